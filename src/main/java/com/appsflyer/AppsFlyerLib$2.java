@@ -1,0 +1,29 @@
+package com.appsflyer;
+
+import java.util.Map;
+
+/**
+ * Forwards only install conversion results to ConversionDataListener. App-open attribution and
+ * attribution failures are dropped.
+ */
+final class AppsFlyerLib$2 implements AppsFlyerConversionListener {
+    private ConversionDataListener i;
+
+    @Override
+    public final void onAppOpenAttribution(Map<String, String> conversionData) {
+    }
+
+    @Override
+    public final void onAttributionFailure(String errorMessage) {
+    }
+
+    @Override
+    public final void onInstallConversionDataLoaded(Map<String, String> conversionData) {
+        i.i(conversionData);
+    }
+
+    @Override
+    public final void onInstallConversionFailure(String errorMessage) {
+        i.i(errorMessage);
+    }
+}

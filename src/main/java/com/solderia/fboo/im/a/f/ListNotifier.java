@@ -1,0 +1,16 @@
+package com.solderia.fboo.im.a.f;
+
+class ListNotifier implements Runnable {
+    final ScanManagerBridge bridge;
+
+    ListNotifier(ScanManagerBridge scanManagerBridge) {
+        this.bridge = scanManagerBridge;
+    }
+
+    @Override
+    public void run() {
+        // The listener gets the categories before publishResults may send the combined bundle.
+        bridge.listener.onCategoriesReady(bridge.scanManager.photoItems, bridge.scanManager.videoItems, bridge.scanManager.otherItems);
+        bridge.scanManager.publishResults();
+    }
+}
