@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solderia.booster.jethrou.suave.R;
-import com.solderia.fboo.ui.battery.list.SelectionAdapter;
+import com.solderia.fboo.im.select.list.ItemSelectAdapter;
 import com.solderia.fboo.model.AppInfo;
 import com.solderia.fboo.base.BaseActivity;
 import com.solderia.fboo.util.AppListUtil;
@@ -30,13 +30,13 @@ import java.util.Set;
 
 /**
  * Lists part of the installed apps as selectable entries, shows the battery level, and opens
- * BatterySaveActivity when at least one entry is selected.
+ * FavouriteRoomPlayBooksTenderDrive when at least one entry is selected.
  */
 public class BatteryScanActivity extends BaseActivity {
 
     private List<AppInfo> appList;
     private AsyncTask loadTask;
-    private SelectionAdapter adapter;
+    private ItemSelectAdapter adapter;
 
     // Views
     private View backButton;
@@ -73,11 +73,11 @@ public class BatteryScanActivity extends BaseActivity {
             @Override
             protected Object doInBackground(Object[] objects) {
                 appList = new ArrayList<>();
-                ArrayList<AppInfo> appInfos = AppListUtil.loadApps(BatteryScanActivity.this);
+                ArrayList<AppInfo> appInfos = AppListUtil.getAppList(BatteryScanActivity.this);
                 // Requests a third of the app count plus one; for example, 30 apps gives 11.
                 Set<Integer> set = Partitioner.sample(0, appInfos.size(), appInfos.size() / 3 + 1);
                 for (int i = 0; i < set.size(); i++) {
-                    String label = appInfos.get(i).getLabel();
+                    String label = appInfos.get(i).getName();
                     Drawable icon = appInfos.get(i).getIcon();
                     // Only the label and icon are copied, and the new entry is marked selected.
                     AppInfo appInfo = new AppInfo(label, icon, true);
@@ -94,7 +94,7 @@ public class BatteryScanActivity extends BaseActivity {
                 setupRecyclerView();
                 // The select-all box has three states: none (ih, unchecked), some (i9, checked
                 // state left as is) and all (i8, checked).
-                adapter.setOnCheckListener((count) -> {
+                adapter.setListener((count) -> {
                     Log.d("BatteryStateAndScanActi", "checkNumber: " + count);
                     if (count == 0) {
                         selectAllBox.setButtonDrawable(R.drawable.ih);
@@ -115,7 +115,7 @@ public class BatteryScanActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter wraps appList directly, so it must be built only after the background step
         // has filled the list.
-        adapter = new SelectionAdapter(this, appList);
+        adapter = new ItemSelectAdapter(this, appList);
         recyclerView.setAdapter(adapter);
     }
 
@@ -125,7 +125,7 @@ public class BatteryScanActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         backButton.setOnClickListener(view -> finish());
         // Forwards to performClick so the same handler runs and the box toggles.
         selectAllContainer.setOnClickListener(view -> selectAllBox.performClick());
@@ -140,19 +140,19 @@ public class BatteryScanActivity extends BaseActivity {
                 selectAllBox.setButtonDrawable(R.drawable.i8);
 
             } else {
-                adapter.clearSelection();
+                adapter.toggleAll();
                 selectAllBox.setButtonDrawable(R.drawable.ih);
             }
         });
         startButton.setOnClickListener(view -> {
             if (adapter.getSelectedCount() > 0) {
-                BaseActivity.launch(this, BatterySaveActivity.class);
-                SessionFlags.batteryTipShown = true;
+                BaseActivity.launch(this, FavouriteRoomPlayBooksTenderDrive.class);
+                PrettyPink.batteryTipShown = true;
                 // The first launch in a session sets noticeShown and clears ratePending; later
                 // launches leave ratePending unchanged.
-                if (!SessionFlags.noticeShown){
-                    SessionFlags.noticeShown = true;
-                    SessionFlags.ratePending = false;
+                if (!PrettyPink.noticeShown){
+                    PrettyPink.noticeShown = true;
+                    PrettyPink.ratePending = false;
                 }
                 this.finish();
             } else {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 
 import com.solderia.booster.jethrou.suave.R;
-import com.solderia.fboo.apps.AppInfo;
+import com.solderia.fboo.im.a.v.AppInfo;
 import com.solderia.fboo.base.BaseActivity;
 import com.solderia.fboo.util.AppListUtil;
 import com.solderia.fboo.util.FileSizeUtil;
@@ -27,7 +27,7 @@ public class CleanHomeActivity extends BaseActivity implements View.OnClickListe
      */
     private View backButton, scanView, progressView, loadingView;
     private TextView titleText, sizeText, countText;
-    private MediaCategoryView categoryView;
+    private StampsCinemaFine categoryView;
     private Button cleanButton;
     /**
      * Kept so onPause can cancel the scan that onResume starts. It is replaced with a new task on
@@ -46,25 +46,25 @@ public class CleanHomeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
 
-        // Runs onPageExit before finish, the same exit hook onBackPressed runs, so both ways out
+        // Runs onLeave before finish, the same exit hook onBackPressed runs, so both ways out
         // behave alike.
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onPageExit();
+                onLeave();
                 finish();
             }
         });
 
         cleanButton.setOnClickListener((View.OnClickListener) view -> {
-            launch(CleanHomeActivity.this, AppCleanActivity.class);
+            launch(CleanHomeActivity.this, TallPicturesAmberYoungFeelCleaner.class);
         });
 
         // All three media tiles need both READ and WRITE storage permission. If either is missing,
         // both are requested with code 1 and no screen opens on this tap.
-        categoryView.setPictureClickListener(new MediaFunctionView.PictureClickListener() {
+        categoryView.setPictureClickListener(new SmellPurpleLetter.PictureClickListener() {
             @Override
             public void onClick() {
                 if (PermissionUtil.hasPermission(CleanHomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -76,24 +76,24 @@ public class CleanHomeActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        categoryView.setAudioClickListener(new MediaFunctionView.AudioClickListener() {
+        categoryView.setAudioClickListener(new SmellPurpleLetter.AudioClickListener() {
             @Override
             public void onClick() {
                 if (PermissionUtil.hasPermission(CleanHomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
                         && PermissionUtil.hasPermission(CleanHomeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    launch(CleanHomeActivity.this, AudioCleanActivity.class);
+                    launch(CleanHomeActivity.this, ThinkBedroomHave.class);
                 } else {
                     ActivityCompat.requestPermissions(CleanHomeActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
             }
         });
 
-        categoryView.setVideoClickListener(new MediaFunctionView.VideoClickListener() {
+        categoryView.setVideoClickListener(new SmellPurpleLetter.VideoClickListener() {
             @Override
             public void onClick() {
                 if (PermissionUtil.hasPermission(CleanHomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
                         && PermissionUtil.hasPermission(CleanHomeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    launch(CleanHomeActivity.this, VideoCleanActivity.class);
+                    launch(CleanHomeActivity.this, DriveBook.class);
                 } else {
                     ActivityCompat.requestPermissions(CleanHomeActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
@@ -121,7 +121,7 @@ public class CleanHomeActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        onPageExit();
+        onLeave();
     }
 
 
@@ -169,7 +169,7 @@ public class CleanHomeActivity extends BaseActivity implements View.OnClickListe
 
                 ArrayList<AppInfo> list = AppListUtil.getApps(CleanHomeActivity.this);
                 for (int i = 0; i < list.size(); i++) {
-                    long size = list.get(i).getSize();
+                    long size = list.get(i).getApkSize();
                     totalSize += size;
                 }
                 applistSize = list.size();

@@ -27,7 +27,7 @@ public class CleanMenuActivity extends BaseAdActivity {
     private View toolbar;
     private TextView titleText;
     private View contentView;
-    private CleanMenuView menuView;
+    private SmellPurpleLetter menuView;
     private AdHandle popupAd;
     private AdHandle bannerAd;
 
@@ -48,64 +48,64 @@ public class CleanMenuActivity extends BaseAdActivity {
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // handleExit runs before finish here. On back press it runs after
+                // onLeave runs before finish here. On back press it runs after
                 // super.onBackPressed.
-                handleExit();
+                onLeave();
                 finish();
             }
         });
 
         menuView.setFunctionClickListener(() -> {
-            int code = ConfigHelper.getInt(MainApplication.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
-            // A stored value of 1 opens FeatureAdActivity. Any other value, including the default
-            // 0 when the key is missing, opens FeatureActivity.
-            Class<?> destClass = (code == 1) ? FeatureAdActivity.class : FeatureActivity.class;
+            int code = ConfigHelper.getInt(CleanerApplication.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
+            // A stored value of 1 opens EasyAirplaneBooks. Any other value, including the default
+            // 0 when the key is missing, opens LookChessPinkEnglish.
+            Class<?> destClass = (code == 1) ? EasyAirplaneBooks.class : LookChessPinkEnglish.class;
             BaseAdActivity.launch(this, destClass);
             finish();
         });
 
 
-        menuView.setPictureClickListener(new CleanMenuView.PictureClickListener() {
+        menuView.setPictureClickListener(new SmellPurpleLetter.PictureClickListener() {
             @Override
             public void onClick() {
                 // Both read and write access are needed. If either is missing, both are requested
                 // and the screen is not opened on this tap.
-                boolean granted = PermissionUtil.isGranted(CleanMenuActivity.this, "android.permission.READ_EXTERNAL_STORAGE")
-                        && PermissionUtil.isGranted(CleanMenuActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                boolean granted = PermissionUtil.hasPermission(CleanMenuActivity.this, "android.permission.READ_EXTERNAL_STORAGE")
+                        && PermissionUtil.hasPermission(CleanMenuActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
                 if (!granted) {
                     // All three media entries use request code 1, so a permission result cannot
                     // tell which entry asked for it.
                     ActivityCompat.requestPermissions(CleanMenuActivity.this, new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 } else {
-                    BaseAdActivity.launch(CleanMenuActivity.this, PictureCleanActivity.class);
+                    BaseAdActivity.launch(CleanMenuActivity.this, ImageCleanActivity.class);
                     finish();
                 }
             }
         });
 
-        menuView.setAudioClickListener(new CleanMenuView.AudioClickListener() {
+        menuView.setAudioClickListener(new SmellPurpleLetter.AudioClickListener() {
             @Override
             public void onClick() {
-                boolean granted = PermissionUtil.isGranted(CleanMenuActivity.this, "android.permission.READ_EXTERNAL_STORAGE")
-                        && PermissionUtil.isGranted(CleanMenuActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                boolean granted = PermissionUtil.hasPermission(CleanMenuActivity.this, "android.permission.READ_EXTERNAL_STORAGE")
+                        && PermissionUtil.hasPermission(CleanMenuActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
                 if (!granted) {
                     ActivityCompat.requestPermissions(CleanMenuActivity.this, new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 } else {
-                    BaseAdActivity.launch(CleanMenuActivity.this, AudioCleanActivity.class);
+                    BaseAdActivity.launch(CleanMenuActivity.this, ThinkBedroomHave.class);
                     finish();
                 }
             }
         });
 
-        menuView.setVideoClickListener(new CleanMenuView.VideoClickListener() {
+        menuView.setVideoClickListener(new SmellPurpleLetter.VideoClickListener() {
             @Override
             public void onClick() {
-                boolean granted = PermissionUtil.isGranted(CleanMenuActivity.this, "android.permission.READ_EXTERNAL_STORAGE")
-                        && PermissionUtil.isGranted(CleanMenuActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                boolean granted = PermissionUtil.hasPermission(CleanMenuActivity.this, "android.permission.READ_EXTERNAL_STORAGE")
+                        && PermissionUtil.hasPermission(CleanMenuActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
                 if (!granted) {
                     ActivityCompat.requestPermissions(CleanMenuActivity.this, new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 } else {
-                    BaseAdActivity.launch(CleanMenuActivity.this, VideoCleanActivity.class);
+                    BaseAdActivity.launch(CleanMenuActivity.this, DriveBook.class);
                     finish();
                 }
             }
@@ -129,7 +129,7 @@ public class CleanMenuActivity extends BaseAdActivity {
     }
 
     @Override
-    public void showAdAndDelay() {
+    public void showAds() {
         // The popup is shown only if its callback has already fired and the ad is not released.
         if (popupAd != null && !popupAd.isRelease()){
             popupAd.show();
@@ -156,13 +156,13 @@ public class CleanMenuActivity extends BaseAdActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        handleExit();
+        onLeave();
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Ad callbacks only assign fields. If one has not fired when showAdAndDelay runs, that
+        // Ad callbacks only assign fields. If one has not fired when showAds runs, that
         // field is still null and the ad is skipped there.
         AdSdk.showAd(600003, this, 2, new AdLoadCallback() {
             @Override
@@ -179,8 +179,8 @@ public class CleanMenuActivity extends BaseAdActivity {
     }
 
     public void loadContent() {
-        // Calls the base version because this class overrides showAdAndDelay; calling it without
+        // Calls the base version because this class overrides showAds; calling it without
         // super would re-enter the override.
-        super.showAdAndDelay();
+        super.showAds();
     }
 }

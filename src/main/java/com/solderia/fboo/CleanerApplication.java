@@ -1,6 +1,8 @@
 package com.solderia.fboo;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import androidx.multidex.MultiDexApplication;
 
@@ -31,7 +33,7 @@ public class CleanerApplication extends MultiDexApplication {
         /**
          * 初始化聚合广告
          */
-        AdSdk.init(this, getString(R.string.al), LaunchActivity.class, R.mipmap.logo, "com.solderia.booster.jethrou.suave.activity.Wel");
+        AdSdk.init(this, getString(R.string.al), ScarletExperimentDoctorSourMusicKites.class, R.mipmap.logo, "com.solderia.booster.jethrou.suave.activity.Wel");
         // 设置参数列表高级配置
         AdSdk.setConfig(
                 "ca-app-pub-0000000000000000/0000000000",
@@ -40,6 +42,10 @@ public class CleanerApplication extends MultiDexApplication {
 
         // Runs after the ad SDK has been initialized and configured.
         SdkInitHelper.init(this);
+
+        // Releases held ads on the home, recent-apps and assist keys; this broadcast reaches
+        // registered receivers only.
+        registerReceiver(new HomeKeyReceiver(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
 }

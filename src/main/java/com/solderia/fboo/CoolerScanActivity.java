@@ -28,7 +28,7 @@ import java.util.Set;
 
 /**
  * Lists part of the installed apps as selectable entries, shows the battery temperature, and opens
- * CoolDownActivity when at least one entry is selected.
+ * MediaCleanActivity when at least one entry is selected.
  */
 public class CoolerScanActivity extends BaseAdActivity implements View.OnClickListener {
 
@@ -62,7 +62,7 @@ public class CoolerScanActivity extends BaseAdActivity implements View.OnClickLi
                 adapter.selectAll();
                 selectAllBox.setButtonDrawable(R.drawable.i8);
             } else {
-                adapter.clearSelection();
+                adapter.toggleAll();
                 selectAllBox.setButtonDrawable(R.drawable.ih);
             }
         });
@@ -92,11 +92,11 @@ public class CoolerScanActivity extends BaseAdActivity implements View.OnClickLi
             @Override
             protected Object doInBackground(Object[] objects) {
                 appList = new ArrayList<>();
-                ArrayList<AppInfo> appInfos = AppListUtil.loadApps(CoolerScanActivity.this);
+                ArrayList<AppInfo> appInfos = AppListUtil.getAppList(CoolerScanActivity.this);
                 // Requests a third of the app count plus one; for example, 30 apps gives 11.
                 Set<Integer> set = Partitioner.sample(0, appInfos.size(), appInfos.size() / 3 + 1);
                 for (int i = 0; i < set.size(); i++) {
-                    String label = appInfos.get(i).getLabel();
+                    String label = appInfos.get(i).getName();
                     Drawable icon = appInfos.get(i).getIcon();
                     AppInfo appInfo = new AppInfo(label, icon, true);
                     appList.add(appInfo);
@@ -114,7 +114,7 @@ public class CoolerScanActivity extends BaseAdActivity implements View.OnClickLi
                 setupRecyclerView();
                 // The select-all box has three states: none (ih, unchecked), some (i9, checked
                 // state left as is) and all (i8, checked).
-                adapter.setOnCheckListener((count) -> {
+                adapter.setListener((count) -> {
                     if (count == 0) {
                         selectAllBox.setButtonDrawable(R.drawable.ih);
                         selectAllBox.setChecked(false);
@@ -165,13 +165,13 @@ public class CoolerScanActivity extends BaseAdActivity implements View.OnClickLi
             this.finish();
         } else if (id == R.id.dw) {
             if (adapter.getSelectedCount() > 0) {
-                BaseAdActivity.launch(this, CoolDownActivity.class);
-                SessionFlags.coolerTipShown = true;
+                BaseAdActivity.launch(this, MediaCleanActivity.class);
+                PrettyPink.memoryTipShown = true;
                 // The first launch in a session sets noticeShown and clears ratePending; later
                 // launches leave ratePending unchanged.
-                if (!SessionFlags.noticeShown){
-                    SessionFlags.noticeShown = true;
-                    SessionFlags.ratePending = false;
+                if (!PrettyPink.noticeShown){
+                    PrettyPink.noticeShown = true;
+                    PrettyPink.ratePending = false;
                 }
                 this.finish();
             } else {

@@ -4,10 +4,10 @@ import android.content.ContentResolver;
 import android.os.AsyncTask;
 
 import com.solderia.booster.jethrou.suave.R;
-import com.solderia.fboo.vi.l.v.DriveItem;
-import com.solderia.fboo.vv.DialogHelper;
-import com.solderia.fboo.vv.ProgressHelper;
-import com.solderia.fboo.vv.ToastUtil;
+import com.solderia.fboo.ui.list.model.DriveItem;
+import com.solderia.fboo.util.DialogHelper;
+import com.solderia.fboo.util.ProgressHelper;
+import com.solderia.fboo.util.ToastUtil;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -20,7 +20,7 @@ class DeleteSelectedTask implements DialogHelper.SelectionListener {
     }
 
     @Override
-    public void deleteSelected(int option) {
+    public void onConfirm(int option) {
         // The task is stored in pendingTask. The option argument does not affect what is deleted.
         this.activity.pendingTask = new AsyncTask(){
             public LinkedList selected;

@@ -131,7 +131,7 @@ public class DriveBook extends BaseActivity {
     CheckBox selectAllBox;
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         backButton.setOnClickListener(v -> { finish(); });
         // The checked state has already toggled when the click arrives, so isChecked gives the new
         // state.
@@ -155,7 +155,7 @@ public class DriveBook extends BaseActivity {
             DialogHelper dialog = DialogHelper.create(this);
             // The message is a prefix string, then the selected count, then a suffix string.
             dialog.setMessage(getResources().getString(R.string.c8) + adapter.getSelectedCount() + getResources().getString(R.string.gx));
-            dialog.setConfirmListener(new DeleteSelectedTask(DriveBook.this));
+            dialog.setListener(new DeleteSelectedTask(DriveBook.this));
         });
     }
 

@@ -55,7 +55,7 @@ public class EasyAirplaneBooks  extends BaseAdActivity implements View.OnClickLi
                 if (PermissionUtil.hasPermission(EasyAirplaneBooks.this, "android.permission.READ_EXTERNAL_STORAGE")
                         && PermissionUtil.hasPermission(EasyAirplaneBooks.this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     // finish removes this menu from the back stack.
-                    BaseAdActivity.launch(EasyAirplaneBooks.this, TurnWaterAmberFightTrees.class);
+                    BaseAdActivity.launch(EasyAirplaneBooks.this, ImageCleanActivity.class);
                     finish();
                 } else {
                     ActivityCompat.requestPermissions(EasyAirplaneBooks.this, new String[] {
@@ -98,7 +98,7 @@ public class EasyAirplaneBooks  extends BaseAdActivity implements View.OnClickLi
         menuView.setFunctionClickListener(() -> {
             // A stored flag equal to 1 picks the first screen. Any other value, including unset,
             // picks the second.
-            BaseAdActivity.launch(EasyAirplaneBooks.this, ConfigHelper.getInt(WalkTrash.getAppContext(), "KEY_BATTERY_IS_CLICK", 0) == 1 ? FavouriteRoomPlayBooksTenderDrive.class : AmberSmellUseBeautifulVioletRun.class);
+            BaseAdActivity.launch(EasyAirplaneBooks.this, ConfigHelper.getInt(CleanerApplication.getAppContext(), "KEY_BATTERY_IS_CLICK", 0) == 1 ? FavouriteRoomPlayBooksTenderDrive.class : BatteryScanActivity.class);
             finish();
         });
     }
@@ -178,7 +178,7 @@ public class EasyAirplaneBooks  extends BaseAdActivity implements View.OnClickLi
     }
 
     @Override
-    public String getSvgaName() {
+    public String getAnimationFile() {
         return "mm.svga";
     }
 

@@ -52,7 +52,7 @@ public class FavouriteRoomPlayBooksTenderDrive extends BaseAdActivity {
                 if (PermissionUtil.hasPermission(FavouriteRoomPlayBooksTenderDrive.this, "android.permission.READ_EXTERNAL_STORAGE")
                         && PermissionUtil.hasPermission(FavouriteRoomPlayBooksTenderDrive.this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     // finish drops this menu from the back stack once the next screen is launched.
-                    BaseAdActivity.launch(FavouriteRoomPlayBooksTenderDrive.this, TurnWaterAmberFightTrees.class);
+                    BaseAdActivity.launch(FavouriteRoomPlayBooksTenderDrive.this, ImageCleanActivity.class);
                     finish();
                 } else {
                     ActivityCompat.requestPermissions(FavouriteRoomPlayBooksTenderDrive.this, new String[] {
@@ -95,7 +95,7 @@ public class FavouriteRoomPlayBooksTenderDrive extends BaseAdActivity {
         menuView.setFunctionClickListener(() -> {
             // KEY_CPU_IS_CLICK_CODE equal to 1 picks the first screen. Any other value, including
             // unset, picks the second.
-            BaseAdActivity.launch(FavouriteRoomPlayBooksTenderDrive.this, ConfigHelper.getInt(WalkTrash.getAppContext(), "KEY_CPU_IS_CLICK_CODE", 0) == 1 ? UseBlue.class : AnswerSingWaterBlueHelp.class);
+            BaseAdActivity.launch(FavouriteRoomPlayBooksTenderDrive.this, ConfigHelper.getInt(CleanerApplication.getAppContext(), "KEY_CPU_IS_CLICK_CODE", 0) == 1 ? MediaCleanActivity.class : CoolerScanActivity.class);
             finish();
             finish();
         });
@@ -170,7 +170,7 @@ public class FavouriteRoomPlayBooksTenderDrive extends BaseAdActivity {
     }
 
     @Override
-    public String getSvgaName() {
+    public String getAnimationFile() {
         return "bt.svga";
     }
 

@@ -36,7 +36,7 @@ public class GamesThankGrandparentsThin extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         clickTarget.setOnClickListener(this);
     }
 

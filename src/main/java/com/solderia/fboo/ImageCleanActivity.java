@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solderia.booster.jethrou.suave.R;
 import com.solderia.fboo.base.BaseActivity;
 import com.solderia.fboo.media.image.adapter.ImageAdapter;
-import com.solderia.fboo.media.image.adapter.SpacingItemDecoration;
+import com.solderia.fboo.im.apps.SpacingDecoration;
 import com.solderia.fboo.media.image.model.ImageItem;
 import com.solderia.fboo.util.DialogHelper;
 
@@ -60,7 +60,7 @@ public class ImageCleanActivity extends BaseActivity implements ImageAdapter.OnI
     private void setupRecycler() {
         // Three-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerView.addItemDecoration(new SpacingItemDecoration(6));
+        recyclerView.addItemDecoration(new SpacingDecoration(6));
         // onLoadFinished uses adapter, so the adapter must be set before the loader delivers.
         loadImages();
         adapter = new ImageAdapter(this);
@@ -78,7 +78,7 @@ public class ImageCleanActivity extends BaseActivity implements ImageAdapter.OnI
                 // String.valueOf turns a null path into "null", which then matches no row instead
                 // of throwing.
                 String url = String.valueOf(selectedItems.get(i).getPath());
-                deleteCount = getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + " = ?",
+                deleteCount += getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + " = ?",
                         new String[]{url});
             }
         }
@@ -146,7 +146,7 @@ public class ImageCleanActivity extends BaseActivity implements ImageAdapter.OnI
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         adapter.setOnItemSelectedListener(ImageCleanActivity.this);
         adapter.setOnItemClickListener((item, position) -> {
             launchWithExtra(ImageCleanActivity.this, ImagePreviewActivity.class, "KEY_IMAGE_PATH", item.getPath());
@@ -157,7 +157,7 @@ public class ImageCleanActivity extends BaseActivity implements ImageAdapter.OnI
         deleteButton.setOnClickListener(view -> {
             // No dialog is built when nothing is selected.
             if (selectedCount > 0) {
-                DialogHelper dialogHelper = DialogHelper.with(this);
+                DialogHelper dialogHelper = DialogHelper.create(this);
                 // The message is R.string.c8, then the count, then R.string.c9.
                 dialogHelper.setMessage(getResources().getString(R.string.c8) + selectedCount + getResources().getString(R.string.c9));
                 dialogHelper.setListener(new ImageDeleteCallback(this));

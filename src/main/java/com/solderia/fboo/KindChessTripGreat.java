@@ -10,9 +10,9 @@ import com.solderia.fboo.im.a.f.InstalledAppLoader;
 import com.solderia.fboo.im.a.f.ScanManager;
 import com.solderia.fboo.module.junk.adapter.ScanAdapter;
 import com.solderia.fboo.module.junk.listener.ScanAdapterListener;
-import com.solderia.fboo.module.junk.bean.Category;
-import com.solderia.fboo.module.junk.bean.FileItem;
-import com.solderia.fboo.module.junk.bean.ScanResult;
+import com.solderia.fboo.im.a.v.Category;
+import com.solderia.fboo.im.a.v.FileItem;
+import com.solderia.fboo.im.a.v.ScanResult;
 import com.solderia.fboo.common.SelectionState;
 import com.solderia.fboo.base.BaseActivity;
 import com.solderia.fboo.util.FormatHelper;
@@ -75,7 +75,7 @@ public class KindChessTripGreat extends BaseActivity implements ScanManager.Scan
         for (FileItem file : files) {
             totalSize += file.getSize();
         }
-        return FormatHelper.formatBytes(totalSize).toString();
+        return FormatHelper.formatSize(totalSize).toString();
     }
 
 
@@ -85,7 +85,7 @@ public class KindChessTripGreat extends BaseActivity implements ScanManager.Scan
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         closeButton.setOnClickListener(v -> {
             finish();
         });
@@ -95,7 +95,7 @@ public class KindChessTripGreat extends BaseActivity implements ScanManager.Scan
             // the adapter's onTitleChanged.
             if (!SelectionState.selectedName.equals(getResources().getString(R.string.gz))) {
                 InstalledAppLoader.getInstance().startLoading(scanner.getSelectedItems());
-                BaseActivity.open(this, BlueLookMorningJuicyRide.class);
+                BaseActivity.launch(this, CleanMenuActivity.class);
                 PrettyPink.junkTipShown = true;
                 // Runs only the first time, so ratePending is cleared at most once.
                 if (!PrettyPink.noticeShown) {
@@ -144,7 +144,7 @@ public class KindChessTripGreat extends BaseActivity implements ScanManager.Scan
         totalSize += fileItem.getSize();
         double bytesToMB = bytesScanned / 1024.0 / 1024.0;
         double megabytes = new BigDecimal(bytesToMB).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        String totalSizeStr = FormatHelper.formatBytes(totalSize).toString();
+        String totalSizeStr = FormatHelper.formatSize(totalSize).toString();
         sizeText.setText(totalSizeStr);
         megabytesText.setText("" + megabytes);
         statusText.setText(fileItem.getPath());

@@ -75,7 +75,7 @@ public class KitesTiredSmellBookDoctor extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         skipText.setOnClickListener(this);
     }
 

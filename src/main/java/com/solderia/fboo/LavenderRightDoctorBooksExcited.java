@@ -99,7 +99,7 @@ public class LavenderRightDoctorBooksExcited extends BaseActivity implements Vie
         span.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                open(LavenderRightDoctorBooksExcited.this, FloorCamel.class, "INTENT_KEY_TERMS_AND_PRIVACY", 2);
+                launchWithExtra(LavenderRightDoctorBooksExcited.this, FloorCamel.class, "INTENT_KEY_TERMS_AND_PRIVACY", 2);
             }
 
             @Override
@@ -116,7 +116,7 @@ public class LavenderRightDoctorBooksExcited extends BaseActivity implements Vie
         span.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                open(LavenderRightDoctorBooksExcited.this, FloorCamel.class, "INTENT_KEY_TERMS_AND_PRIVACY", 1);
+                launchWithExtra(LavenderRightDoctorBooksExcited.this, FloorCamel.class, "INTENT_KEY_TERMS_AND_PRIVACY", 1);
             }
 
             @Override

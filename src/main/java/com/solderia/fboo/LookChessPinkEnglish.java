@@ -60,7 +60,7 @@ public class LookChessPinkEnglish extends BaseActivity implements View.OnClickLi
                 ArrayList<AppInfo> result = AppListUtil.getAppList(LookChessPinkEnglish.this);
                 // Only the size of the returned set is used: the first ids.size() apps are kept in
                 // list order. The requested count is size/3+1, e.g. 10 apps gives 4.
-                Set<Integer> ids = Partitioner.split(0, result.size(), result.size() / 3 + 1);
+                Set<Integer> ids = Partitioner.sample(0, result.size(), result.size() / 3 + 1);
                 for (int i = 0; i < ids.size(); i++) {
                     String names = result.get(i).getName();
                     Drawable icons = result.get(i).getIcon();
@@ -115,7 +115,7 @@ public class LookChessPinkEnglish extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         backButton.setOnClickListener(this);
         cleanButton.setOnClickListener(this);
         // A tap on the row is forwarded to the checkbox, so one handler covers both.
@@ -171,9 +171,9 @@ public class LookChessPinkEnglish extends BaseActivity implements View.OnClickLi
                 if (selectedCount > 0) {
                     // Both flags are stored before the next screen opens with the selected chunk
                     // total.
-                    ConfigHelper.putInt(WalkTrash.getAppContext(), "KEY_AD_IS_CLICK_CODE", 1);
-                    ConfigHelper.putInt(WalkTrash.getAppContext(), "KEY_SHOW_WHAT_BALL", 1);
-                    open(this, EasyAirplaneBooks.class, "INTENT_KEY_CHECK_MEMORY_SIZE", temp);
+                    ConfigHelper.putInt(CleanerApplication.getAppContext(), "KEY_AD_IS_CLICK_CODE", 1);
+                    ConfigHelper.putInt(CleanerApplication.getAppContext(), "KEY_SHOW_WHAT_BALL", 1);
+                    launchWithExtra(this, EasyAirplaneBooks.class, "INTENT_KEY_CHECK_MEMORY_SIZE", temp);
                     if (!PrettyPink.noticeShown) {
                         PrettyPink.noticeShown = true;
                         PrettyPink.ratePending = false;

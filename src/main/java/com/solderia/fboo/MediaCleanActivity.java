@@ -27,7 +27,7 @@ public class MediaCleanActivity extends BaseAdActivity implements View.OnClickLi
 
     private TextView titleText;
     private View backButton, contentView;
-    private MediaFunctionView functionPanel;
+    private SmellPurpleLetter functionPanel;
     /**
      * Both handles are filled later by AdSdk callbacks and stay null until then, so each use
      * checks for null.
@@ -55,15 +55,15 @@ public class MediaCleanActivity extends BaseAdActivity implements View.OnClickLi
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onScreenExit();
+                onLeave();
                 finish();
             }
         });
-        functionPanel.setPictureClickListener(new MediaFunctionView.PictureClickListener() {
+        functionPanel.setPictureClickListener(new SmellPurpleLetter.PictureClickListener() {
             @Override
             public void onClick() {
                 if (PermissionUtil.hasPermission(MediaCleanActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionUtil.hasPermission(MediaCleanActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    open(MediaCleanActivity.this, ImageCleanActivity.class);
+                    launch(MediaCleanActivity.this, ImageCleanActivity.class);
                     finish();
                 } else {
                     // With a permission missing, both are requested with code 1 and the screen
@@ -72,22 +72,22 @@ public class MediaCleanActivity extends BaseAdActivity implements View.OnClickLi
                 }
             }
         });
-        functionPanel.setAudioClickListener(new MediaFunctionView.AudioClickListener() {
+        functionPanel.setAudioClickListener(new SmellPurpleLetter.AudioClickListener() {
             @Override
             public void onClick() {
                 if (PermissionUtil.hasPermission(MediaCleanActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionUtil.hasPermission(MediaCleanActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    open(MediaCleanActivity.this, AudioCleanActivity.class);
+                    launch(MediaCleanActivity.this, ThinkBedroomHave.class);
                     finish();
                 } else {
                     ActivityCompat.requestPermissions(MediaCleanActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
             }
         });
-        functionPanel.setVideoClickListener(new MediaFunctionView.VideoClickListener() {
+        functionPanel.setVideoClickListener(new SmellPurpleLetter.VideoClickListener() {
             @Override
             public void onClick() {
                 if (PermissionUtil.hasPermission(MediaCleanActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionUtil.hasPermission(MediaCleanActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    open(MediaCleanActivity.this, VideoCleanActivity.class);
+                    launch(MediaCleanActivity.this, DriveBook.class);
                     finish();
                 } else {
                     ActivityCompat.requestPermissions(MediaCleanActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -95,10 +95,10 @@ public class MediaCleanActivity extends BaseAdActivity implements View.OnClickLi
             }
         });
         functionPanel.setFunctionClickListener(() -> {
-            // A stored value of 1 leads to JunkCleanedActivity. Any other value, including the
-            // default 0 when unset, leads to JunkScanActivity.
+            // A stored value of 1 leads to CleanMenuActivity. Any other value, including the
+            // default 0 when unset, leads to KindChessTripGreat.
             boolean isGuideClick = ConfigHelper.getInt(CleanerApplication.getAppContext(), "KEY_JUNK_IS_CLICK", 0) == 1;
-            open(MediaCleanActivity.this, isGuideClick ? JunkCleanedActivity.class : JunkScanActivity.class);
+            launch(MediaCleanActivity.this, isGuideClick ? CleanMenuActivity.class : KindChessTripGreat.class);
             finish();
 
         });
@@ -110,7 +110,7 @@ public class MediaCleanActivity extends BaseAdActivity implements View.OnClickLi
         backButton = (View) findViewById(R.id.c2);
         titleText = (TextView) findViewById(R.id.c3);
         contentView = (View) findViewById(R.id.l0);
-        functionPanel = (MediaFunctionView) findViewById(R.id.dy);
+        functionPanel = (SmellPurpleLetter) findViewById(R.id.dy);
         setupContent();
         bindListeners();
     }
@@ -121,7 +121,7 @@ public class MediaCleanActivity extends BaseAdActivity implements View.OnClickLi
     }
 
     @Override
-    public void showAdThenReveal() {
+    public void showAds() {
         // Skipped if the ad has not loaded yet or was already released.
         if (startAd != null && !startAd.isRelease()) {
             startAd.show();
@@ -144,7 +144,7 @@ public class MediaCleanActivity extends BaseAdActivity implements View.OnClickLi
     public void onBackPressed() {
         // super runs first, then the exit hook.
         super.onBackPressed();
-        onScreenExit();
+        onLeave();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class MediaCleanActivity extends BaseAdActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
 
         // Both requests go out at creation. The callbacks only store the handles; showing happens
-        // in showAdThenReveal.
+        // in showAds.
         AdSdk.showAd(600007, this, 2, new AdLoadCallback() {
             @Override
             public void onLoaded(AdHandle box) {
@@ -175,10 +175,10 @@ public class MediaCleanActivity extends BaseAdActivity implements View.OnClickLi
 
     /**
      * Inside the Runnable, super refers to Runnable, so this method is how the base class
-     * showAdThenReveal is reached.
+     * showAds is reached.
      */
     public void showContent() {
-        super.showAdThenReveal();
+        super.showAds();
     }
 
     @Override

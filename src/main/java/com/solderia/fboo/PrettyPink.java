@@ -23,7 +23,7 @@ import com.solderia.booster.jethrou.suave.R;
 import com.solderia.fboo.base.BaseActivity;
 import com.solderia.fboo.util.AppListUtil;
 import com.solderia.fboo.util.ConfigHelper;
-import com.solderia.fboo.util.DpUtil;
+import com.solderia.fboo.util.DensityHelper;
 import com.solderia.fboo.util.MemoryFormatUtil;
 import com.solderia.fboo.util.PermissionUtil;
 import com.solderia.fboo.util.RatePromptUtil;
@@ -108,7 +108,7 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
     protected void initListeners() {
         // Reset to 0 on every start. The ball and clean clicks open the alternate screen only
         // while this key reads 1.
-        ConfigHelper.putInt(WalkTrash.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
+        ConfigHelper.putInt(CleanerApplication.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
         // Written as 2 here, and updateBallState shows the ball panel and skips the RAM animation
         // while the key is 2.
         ConfigHelper.putInt(this, "KEY_SHOW_WHAT_BALL", 2);
@@ -188,7 +188,7 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.af;
     }
 
@@ -298,7 +298,7 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
         // The user must tap again after granting.
         if (id == R.id.hd) {
             if (PermissionUtil.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionUtil.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                targetActivity = TurnShearOpenFavourite.class;
+                targetActivity = CleanHomeActivity.class;
             } else {
                 ActivityCompat.requestPermissions(
                         this,
@@ -311,18 +311,18 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
                 return;
             }
             // 启动目标 Activity
-            BaseActivity.openActivity(PrettyPink.this, targetActivity);
+            BaseActivity.launch(PrettyPink.this, targetActivity);
         } else if (id == R.id.kq) {
             // Each click schedules a new Timer that clears interstitialShown and the click code
             // after adDelayMs. Earlier timers are not cancelled, so repeated clicks leave several
             // pending resets.
-            int showWhatBall = ConfigHelper.getInt(WalkTrash.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
+            int showWhatBall = ConfigHelper.getInt(CleanerApplication.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
             Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
                     interstitialShown = false;
-                    ConfigHelper.putInt(WalkTrash.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
+                    ConfigHelper.putInt(CleanerApplication.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
                 }
             };
             timer.schedule(timerTask, adDelayMs);
@@ -331,35 +331,35 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
             // Later clicks open EasyAirplaneBooks only if the click code also reads 1.
             if (interstitialShown && showWhatBall == 1) {
                 // 启动目标 Activity
-                BaseActivity.openActivity(PrettyPink.this, EasyAirplaneBooks.class);
+                BaseActivity.launch(PrettyPink.this, EasyAirplaneBooks.class);
             } else {
                 // 启动目标 Activity
-                BaseActivity.openActivity(PrettyPink.this, LookChessPinkEnglish.class);
+                BaseActivity.launch(PrettyPink.this, LookChessPinkEnglish.class);
                 interstitialShown = true;
             }
         } else if (id == R.id.hm) {
             // Same flow as the ball click above.
-            int showWhatBall = ConfigHelper.getInt(WalkTrash.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
+            int showWhatBall = ConfigHelper.getInt(CleanerApplication.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
             Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
                     interstitialShown = false;
-                    ConfigHelper.putInt(WalkTrash.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
+                    ConfigHelper.putInt(CleanerApplication.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
                 }
             };
             timer.schedule(timerTask, adDelayMs);
 
             if (interstitialShown && showWhatBall == 1) {
                 // 启动目标 Activity
-                BaseActivity.openActivity(PrettyPink.this, EasyAirplaneBooks.class);
+                BaseActivity.launch(PrettyPink.this, EasyAirplaneBooks.class);
             } else {
                 // 启动目标 Activity
-                BaseActivity.openActivity(PrettyPink.this, LookChessPinkEnglish.class);
+                BaseActivity.launch(PrettyPink.this, LookChessPinkEnglish.class);
                 interstitialShown = true;
             }
         } else if (id == R.id.hh) {
-            // Opens UseBlue while memoryTipShown is true, otherwise AnswerSingWaterBlueHelp. The
+            // Opens MediaCleanActivity while memoryTipShown is true, otherwise CoolerScanActivity. The
             // timer clears the flag after adDelayMs.
             Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
@@ -371,11 +371,11 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
             timer.schedule(timerTask, adDelayMs);
             if (memoryTipShown) {
                 // 启动目标 Activity
-                BaseActivity.openActivity(PrettyPink.this, UseBlue.class);
+                BaseActivity.launch(PrettyPink.this, MediaCleanActivity.class);
                 memoryTipShown = true;
             } else {
                 // 启动目标 Activity
-                BaseActivity.openActivity(PrettyPink.this, AnswerSingWaterBlueHelp.class);
+                BaseActivity.launch(PrettyPink.this, CoolerScanActivity.class);
             }
         } else if (id == R.id.hf) {
             // Same pattern for the battery screens. The timer also resets KEY_BATTERY_IS_CLICK.
@@ -384,17 +384,17 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void run() {
                     batteryTipShown = false;
-                    ConfigHelper.putInt(WalkTrash.getAppContext(), "KEY_BATTERY_IS_CLICK", 0);
+                    ConfigHelper.putInt(CleanerApplication.getAppContext(), "KEY_BATTERY_IS_CLICK", 0);
                 }
             };
             timer.schedule(timerTask, adDelayMs);
             if (batteryTipShown) {
                 // 启动目标 Activity
-                BaseActivity.openActivity(PrettyPink.this, FavouriteRoomPlayBooksTenderDrive.class);
+                BaseActivity.launch(PrettyPink.this, FavouriteRoomPlayBooksTenderDrive.class);
                 batteryTipShown = true;
             } else {
                 // 启动目标 Activity
-                BaseActivity.openActivity(PrettyPink.this, AmberSmellUseBeautifulVioletRun.class);
+                BaseActivity.launch(PrettyPink.this, BatteryScanActivity.class);
             }
         } else if (id == R.id.hj) {
             // Same pattern for the junk screens. The timer also resets KEY_JUNK_IS_CLICK.
@@ -403,21 +403,21 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void run() {
                     junkTipShown = false;
-                    ConfigHelper.putInt(WalkTrash.getAppContext(), "KEY_JUNK_IS_CLICK", 0);
+                    ConfigHelper.putInt(CleanerApplication.getAppContext(), "KEY_JUNK_IS_CLICK", 0);
                 }
             };
             timer.schedule(timerTask, adDelayMs);
 
             if (junkTipShown) {
                 // 启动目标 Activity
-                BaseActivity.openActivity(PrettyPink.this, BlueLookMorningJuicyRide.class);
+                BaseActivity.launch(PrettyPink.this, CleanMenuActivity.class);
                 junkTipShown = true;
             } else {
                 // 启动目标 Activity
-                BaseActivity.openActivity(PrettyPink.this, KindChessTripGreat.class);
+                BaseActivity.launch(PrettyPink.this, KindChessTripGreat.class);
             }
         } else if (id == R.id.b7) {
-            BaseActivity.openActivity(PrettyPink.this, KitesTiredSmellBookDoctor.class);
+            BaseActivity.launch(PrettyPink.this, KitesTiredSmellBookDoctor.class);
             // Hides the badge once its screen has been opened from here.
             shareBadge.setVisibility(View.GONE);
         } else if (id == R.id.i9) {
@@ -439,7 +439,7 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
             menuPopup.dismiss();
         } else if (id == R.id.kf) {
             // 启动目标 Activity
-            BaseActivity.openActivity(PrettyPink.this, GamesThankGrandparentsThin.class);
+            BaseActivity.launch(PrettyPink.this, GamesThankGrandparentsThin.class);
             menuPopup.dismiss();
         }
     }
@@ -455,8 +455,8 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
         contactButton.setOnClickListener(this);
         aboutButton.setOnClickListener(this);
 
-        int width = DpUtil.dpToPx(120);
-        int height = DpUtil.dpToPx(93);
+        int width = DensityHelper.dp2px(this, 120);
+        int height = DensityHelper.dp2px(this, 93);
         // 120 x 93 dp. Focusable, and with the transparent background and outside-touchable flag,
         // a touch outside closes it.
         menuPopup = new PopupWindow(popupView, width, height, true);
@@ -464,9 +464,9 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
         menuPopup.setOutsideTouchable(true);
         menuPopup.setTouchable(true);
 
-        int xOffset = DpUtil.dpToPx(8);
-        int yOffset = DpUtil.dpToPx(68);
+        int xOffset = DensityHelper.dp2px(this, 8);
+        int yOffset = DensityHelper.dp2px(this, 68);
         // Anchored to the top-right of the window, 8 dp in from the right and 68 dp down.
-        menuPopup.showAtLocation(findViewById(R.id.i9), Gravity.TOP | Gravity.RIGHT, xOffset, yOffset);
+        menuPopup.showAtLocation((View) findViewById(R.id.i9), Gravity.TOP | Gravity.RIGHT, xOffset, yOffset);
     }
 }

@@ -15,9 +15,9 @@ import java.util.List;
 
 class SelectedDeleteCallback implements DialogHelper.SelectionListener {
 
-    final AudioCleanActivity activity;
+    final ThinkBedroomHave activity;
 
-    SelectedDeleteCallback(AudioCleanActivity activity) {
+    SelectedDeleteCallback(ThinkBedroomHave activity) {
         this.activity = activity;
     }
 

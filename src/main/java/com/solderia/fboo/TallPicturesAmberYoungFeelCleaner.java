@@ -40,7 +40,7 @@ public class TallPicturesAmberYoungFeelCleaner extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.a5;
     }
 

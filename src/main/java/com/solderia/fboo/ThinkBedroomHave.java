@@ -39,7 +39,7 @@ public class ThinkBedroomHave extends BaseActivity {
     Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.a6;
     }
 
@@ -53,7 +53,7 @@ public class ThinkBedroomHave extends BaseActivity {
             if (audioAdapter.getSelectedItems().size() > 0) {
                 DialogHelper dialogHelper = DialogHelper.create(ThinkBedroomHave.this);
                 dialogHelper.setMessage(getResources().getString(R.string.c8) + audioAdapter.getSelectedCount() + getResources().getString(R.string.ap));
-                dialogHelper.setCallback(new SelectedDeleteCallback(this));
+                dialogHelper.setListener(new SelectedDeleteCallback(this));
             }
         });
 

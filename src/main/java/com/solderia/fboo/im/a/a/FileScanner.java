@@ -5,11 +5,11 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.solderia.fboo.WalkTrash;
+import com.solderia.fboo.CleanerApplication;
 import com.solderia.fboo.im.a.l.ProgressCallback;
 import com.solderia.fboo.im.a.v.FileItem;
 import com.solderia.fboo.im.a.v.MediaInfo;
-import com.solderia.fboo.vv.FileTypes;
+import com.solderia.fboo.util.FileTypes;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,10 +104,6 @@ public class FileScanner {
                 }
             } else if (depth < 3) {
                 scanDirectory(f, depth + 1);
-            } else {
-                // Runs once for each directory met at depth 3, and not at all if there is none.
-                // The lists passed are the same instances startScan fills after the walk.
-                callback.onCategoriesReady(apkList, imageList, videoList);
             }
         }
     }
@@ -118,7 +114,7 @@ public class FileScanner {
      */
     private boolean isVersionAtLeast(int versionCode, String packageName) {
         try {
-            PackageManager pm = WalkTrash.getAppContext().getPackageManager();
+            PackageManager pm = CleanerApplication.getAppContext().getPackageManager();
 
             PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
 
@@ -151,6 +147,8 @@ public class FileScanner {
                     allList.add(videoFiles);
                     videoList.add(videoFiles);
                 }
+                // Reported once, after the walk has filled the lists.
+                callback.onCategoriesReady(apkList, imageList, videoList);
             }
         }).start();
     }

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Handler;
 
 import com.solderia.booster.jethrou.suave.R;
-import com.solderia.fboo.WalkTrash;
+import com.solderia.fboo.CleanerApplication;
 import com.solderia.fboo.im.a.f.InstalledAppLoader;
 import com.solderia.fboo.im.a.l.ListCallback;
 import com.solderia.fboo.im.a.v.AppInfo;
@@ -32,15 +32,12 @@ public class ListLoader {
     private void loadItems() {
         results = new ArrayList<>();
         final ArrayList<AppInfo> apps = InstalledAppLoader.getInstance().loadAppList();
-        // With no apps, onListLoaded is never called.
-        if (apps.size() == 0) {
-            return;
-        }
         final HashSet<Integer> indices = new HashSet<>();
         final Random rand = new Random();
         // Up to 15 draws, so the set holds at most min(15, apps.size()) distinct values. Only its
-        // size is used, which keeps index inside apps.
-        for (int i = 0; i < 15; i++) {
+        // size is used, which keeps index inside apps. With no apps nothing is drawn and the empty
+        // list is reported.
+        for (int i = 0; i < 15 && apps.size() > 0; i++) {
             indices.add(rand.nextInt(apps.size()));
         }
         // reports one item every 35 ms, then the grouped result
@@ -66,7 +63,7 @@ public class ListLoader {
                     handler.postDelayed(this, 35);
                 } else {
                     FileItem parent = new FileItem();
-                    parent.setName(WalkTrash.getAppContext().getString(R.string.gq));
+                    parent.setName(CleanerApplication.getAppContext().getString(R.string.gq));
                     parent.setSize(totalSize);
                     parent.setChildren(results);
                     parent.setVisible(true);

@@ -13,12 +13,12 @@ import android.os.Message;
 import android.widget.ImageView;
 
 import com.solderia.booster.jethrou.suave.R;
-import com.solderia.fboo.WalkTrash;
+import com.solderia.fboo.CleanerApplication;
 import com.solderia.fboo.im.a.v.AppInfo;
 import com.solderia.fboo.im.a.v.Category;
 import com.solderia.fboo.im.a.v.ItemEntry;
-import com.solderia.fboo.vv.FileTypes;
-import com.solderia.fboo.vv.IconCache;
+import com.solderia.fboo.util.FileTypes;
+import com.solderia.fboo.util.IconCache;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class InstalledAppLoader {
     }
 
     private List<PackageInfo> getInstalledPackages() {
-        Context context = WalkTrash.getAppContext().getApplicationContext();
+        Context context = CleanerApplication.getAppContext().getApplicationContext();
         PackageManager pm = context.getPackageManager();
         List<PackageInfo> packageInfos = new ArrayList<>();
         // On failure an empty list is returned, so loadAppList yields no apps.
@@ -128,7 +128,7 @@ public class InstalledAppLoader {
     public ArrayList<AppInfo> loadAppList() {
         List<PackageInfo> pkgInfoList = getInstalledPackages();
         ArrayList<AppInfo> appInfoList = new ArrayList<>();
-        Context context = WalkTrash.getAppContext();
+        Context context = CleanerApplication.getAppContext();
         for (PackageInfo pkg : pkgInfoList) {
             AppInfo appInfo = new AppInfo();
             ApplicationInfo ai = pkg.applicationInfo;
@@ -137,7 +137,7 @@ public class InstalledAppLoader {
             if (excludeSystemApps) {
                 boolean shouldNotExclude = !(
                         isSystemApp(ai) || pkg.packageName.equals(context.getPackageName()) ||
-                                isDisabled(WalkTrash.getAppContext(), pkg.packageName));
+                                isDisabled(CleanerApplication.getAppContext(), pkg.packageName));
                 if (shouldNotExclude) {
                     appInfo.setPackageInfo(pkg);
                     appInfo.setPackageName(pkg.packageName);
@@ -209,7 +209,7 @@ public class InstalledAppLoader {
     }
 
     private Bitmap loadApkIcon(File file) {
-        final PackageManager pm = WalkTrash.getAppContext().getPackageManager();
+        final PackageManager pm = CleanerApplication.getAppContext().getPackageManager();
         final String packageFile = file.getAbsolutePath();
         final PackageInfo info = pm.getPackageArchiveInfo(packageFile, PackageManager.GET_ACTIVITIES);
         if (info != null) {
@@ -223,11 +223,11 @@ public class InstalledAppLoader {
                     cachedIcon = ((BitmapDrawable) icon).getBitmap();
                 } else {
                     // This is the fallback when the icon is not a plain bitmap.
-                    cachedIcon = BitmapFactory.decodeResource(WalkTrash.getAppContext().getResources(), R.drawable.hq);
+                    cachedIcon = BitmapFactory.decodeResource(CleanerApplication.getAppContext().getResources(), R.drawable.hq);
                 }
             }
         } else {
-            cachedIcon = BitmapFactory.decodeResource(WalkTrash.getAppContext().getResources(), R.drawable.hq);
+            cachedIcon = BitmapFactory.decodeResource(CleanerApplication.getAppContext().getResources(), R.drawable.hq);
         }
         cacheIcon(packageFile, cachedIcon);
         return cachedIcon;

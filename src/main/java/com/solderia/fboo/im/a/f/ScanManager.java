@@ -131,7 +131,7 @@ public class ScanManager {
     // only publishes once both the file scan and the app list have finished
     final void publishResults() {
         // Both the posted app-list runnable and ListNotifier call this, and whichever runs last
-        // publishes. It can publish again if categories arrive more than once.
+        // publishes.
         if (ready && scanning) {
             // Category indices 0 to 3 match the order startLoading reads when deleting.
             resultBundle.setAppItems(wrapItems(appItems, 0));

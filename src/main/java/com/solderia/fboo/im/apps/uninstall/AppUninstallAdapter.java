@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solderia.booster.jethrou.suave.R;
 import com.solderia.fboo.im.apps.model.AppInfo;
-import com.solderia.fboo.vv.AppDetailsOpener;
+import com.solderia.fboo.util.AppDetailsOpener;
 
 import java.util.List;
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solderia.booster.jethrou.suave.R;
 import com.solderia.fboo.im.chunks.model.ChunkInfo;
-import com.solderia.fboo.iq.AppItem;
-import com.solderia.fboo.vv.Partitioner;
+import com.solderia.fboo.model.AppInfo;
+import com.solderia.fboo.util.Partitioner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,13 +28,13 @@ import java.util.Set;
  * count.
  */
 public class ChunkSelectAdapter extends RecyclerView.Adapter<ChunkSelectAdapter.ChunkHolder> {
-    private List<AppItem> apps;
+    private List<AppInfo> apps;
     private List<ChunkInfo> chunks;
     private Context context;
     private HashMap<Integer, Boolean> selection;
     private SelectionListener listener;
 
-    public ChunkSelectAdapter(Context ctx, List<AppItem> appInfos) {
+    public ChunkSelectAdapter(Context ctx, List<AppInfo> appInfos) {
         this.context = ctx;
         this.apps = appInfos;
         this.selection = new HashMap<>();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solderia.booster.jethrou.suave.R;
 import com.solderia.fboo.im.chunks.select.ChunkSelectAdapter.SelectionListener;
-import com.solderia.fboo.iq.AppItem;
+import com.solderia.fboo.model.AppInfo;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -22,11 +22,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Lists AppItem rows with a checkbox each. The selection is kept per list position, not per item.
+ * Lists AppInfo rows with a checkbox each. The selection is kept per list position, not per item.
  */
 public class ItemSelectAdapter extends RecyclerView.Adapter<ItemSelectAdapter.ItemHolder> {
     private Context context;
-    private final List<AppItem> items;
+    private final List<AppInfo> items;
     /**
      * Keys are added only in the constructor, so items must keep the size it had then for
      * get(position) to find a flag.
@@ -34,7 +34,7 @@ public class ItemSelectAdapter extends RecyclerView.Adapter<ItemSelectAdapter.It
     private HashMap<Integer, Boolean> selection;
     private SelectionListener listener;
 
-    public ItemSelectAdapter(Context ctx, List<AppItem> appInfos) {
+    public ItemSelectAdapter(Context ctx, List<AppInfo> appInfos) {
         this.context = ctx;
         this.items = appInfos;
         this.selection = new HashMap<>();
