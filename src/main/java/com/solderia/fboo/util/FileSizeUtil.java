@@ -26,29 +26,19 @@ public final class FileSizeUtil {
     }
 
     /**
-     * Sums the SIZE column of every row under uri. A null cursor or a missing read permission
-     * counts as 0.
+     * Sums the SIZE column of every row under uri. A null cursor counts as 0.
      */
     private static long sumSizes(Context context, Uri uri) {
         String[] projection = {MediaStore.MediaColumns.SIZE};
-        long total = 0;
-        Cursor cursor = null;
-        try {
-            cursor = context.getContentResolver().query(uri, projection, null, null, null);
-            if (cursor == null) {
-                return 0;
-            }
-            int column = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE);
-            while (cursor.moveToNext()) {
-                total += cursor.getLong(column);
-            }
-        } catch (SecurityException e) {
-            e.printStackTrace();
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
+        Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+        if (cursor == null) {
+            return 0;
         }
+        long total = 0;
+        while (cursor.moveToNext()) {
+            total += cursor.getLong(0);
+        }
+        cursor.close();
         return total;
     }
 }

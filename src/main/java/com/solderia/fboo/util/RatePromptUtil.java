@@ -1,17 +1,14 @@
 package com.solderia.fboo.util;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Asks the user to rate the app. "Rate" opens the store page and stores KEY_SCORE = 2; "Later"
+ * Asks the user to rate the app. "Rate" stores KEY_SCORE = 2; "Later"
  * only marks the prompt answered. A prompt closed without a button can be shown again.
  */
 public final class RatePromptUtil {
@@ -56,7 +53,6 @@ public final class RatePromptUtil {
                     public void onClick(DialogInterface d, int which) {
                         answered = true;
                         ConfigHelper.putInt(activity, KEY_SCORE, 2);
-                        openStorePage(activity);
                     }
                 })
                 .setNegativeButton("Later", new DialogInterface.OnClickListener() {
@@ -68,19 +64,5 @@ public final class RatePromptUtil {
                 .create();
         lastDialog = new WeakReference<>(dialog);
         dialog.show();
-    }
-
-    private static void openStorePage(Activity activity) {
-        String pkg = activity.getPackageName();
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
-        } catch (ActivityNotFoundException e) {
-            try {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
-            } catch (ActivityNotFoundException ignored) {
-                // No store and no browser: the answer is still stored.
-            }
-        }
     }
 }
