@@ -163,7 +163,6 @@ public class BatteryScanActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        registerBatteryReceiver();
         backButton = findViewById(R.id.c2);
         titleText = findViewById(R.id.c3);
         findViewById(R.id.ld);
@@ -174,6 +173,7 @@ public class BatteryScanActivity extends BaseActivity {
         startButton = findViewById(R.id.c5);
         batteryLevelText = findViewById(R.id.c9);
         loadingView = findViewById(R.id.k3);
+        registerBatteryReceiver();
 
         loadApps();
     }

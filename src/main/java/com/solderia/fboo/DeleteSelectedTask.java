@@ -62,8 +62,8 @@ class DeleteSelectedTask implements DialogHelper.SelectionListener {
                     activity.adapter.removeItem(n2);
                 }
                 this.selected.clear();
-                // 0 and 8 are the values of View.VISIBLE and View.GONE.
-                ProgressHelper.setVisibility(0);
+                // 8 is View.GONE: the dialog closes, as after a photo or audio delete.
+                ProgressHelper.setVisibility(8);
                 ProgressHelper.setBarVisibility(8);
             }
 

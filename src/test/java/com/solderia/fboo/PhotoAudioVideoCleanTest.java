@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -91,7 +92,7 @@ public class PhotoAudioVideoCleanTest {
         assertTrue(((CheckBox) a.findViewById(R.id.g2)).isChecked());
     }
 
-    /** Job 10: videos newest first; select-all then a row tap off; OK deletes through DeleteSelectedTask and closes the progress dialog. */
+    /** Job 10: videos newest first; select-all then a row tap off; OK deletes through DeleteSelectedTask, showing "Deleting…", and closes the progress dialog. */
     @Test
     public void videosNewestFirstDeleteSelected() throws Exception {
         long[] dates = {200, 300, 100};
@@ -109,6 +110,11 @@ public class PhotoAudioVideoCleanTest {
         assertEquals(Collections.singletonList("/sdcard/v1.mp4"), paths(VIDEO));
         assertEquals("Videos deleted", ShadowToast.getTextOfLatestToast());
         assertEquals("0B", text(a, R.id.lx));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TextView message = progress.findViewById(android.R.id.message);
+        assertEquals("Deleting…", message.getText().toString());
+        assertEquals(View.VISIBLE, message.getVisibility());
+        assertFalse(progress.isShowing());
     }
 
     /** Rule: removing a row moves the later rows' selection flags with their items. */

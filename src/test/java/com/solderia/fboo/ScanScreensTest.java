@@ -109,12 +109,11 @@ public class ScanScreensTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 5: battery saver shows the broadcast battery level, refuses an empty selection and starts after select-all. */
+    /** Job 5: battery saver shows the sticky battery level on opening, refuses an empty selection and starts after select-all. */
     @Test
     public void batterySaverShowsLevelAndStarts() {
-        BatteryScanActivity a = open(BatteryScanActivity.class);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 57));
-        shadowOf(Looper.getMainLooper()).idle();
+        BatteryScanActivity a = open(BatteryScanActivity.class);
         assertEquals("57", text(a, R.id.c9));
         RecyclerView list = a.findViewById(R.id.c8);
         clickRow(list, 0);

@@ -22,6 +22,8 @@ public final class ProgressHelper {
         setVisibility(View.GONE);
         dialog = new ProgressDialog(activity);
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        // A dialog shown with no message hides its message view for good, so setMessage after it shows nothing.
+        dialog.setMessage("");
         dialog.show();
     }
 
