@@ -9,6 +9,10 @@ import java.util.Map;
 final class AppsFlyerLib$2 implements AppsFlyerConversionListener {
     private ConversionDataListener i;
 
+    AppsFlyerLib$2(AppsFlyerLib lib, ConversionDataListener listener) {
+        this.i = listener;
+    }
+
     @Override
     public final void onAppOpenAttribution(Map<String, String> conversionData) {
     }

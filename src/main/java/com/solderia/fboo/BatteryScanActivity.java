@@ -182,19 +182,30 @@ public class BatteryScanActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The receiver is registered only in initViews, so a second onPause would unregister it
-        // again; the exception from that is caught here.
+        // onResume registers the receiver again once this has dropped it.
         try {
             if (batteryReceiver != null) {
                 unregisterReceiver(batteryReceiver);
+                batteryReceiver = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (loadTask != null) {
-            // A cancelled AsyncTask does not run onPostExecute, so the list and adapter are not
-            // set up after this.
+            // A cancelled AsyncTask does not run onPostExecute, so onResume loads again when the
+            // adapter was not set up.
             loadTask.cancel(true);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (batteryReceiver == null) {
+            registerBatteryReceiver();
+        }
+        if (adapter == null && loadTask != null && loadTask.isCancelled()) {
+            loadApps();
         }
     }
 
@@ -202,10 +213,10 @@ public class BatteryScanActivity extends BaseActivity {
     class BatteryReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The level defaults to 0 when the extra is missing. It is shown raw, without
-            // EXTRA_SCALE.
+            // ACTION_BATTERY_LOW carries no level, so it leaves the shown level as it is. The level
+            // is shown raw, without EXTRA_SCALE.
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-            if (batteryLevelText != null) {
+            if (batteryLevelText != null && intent.hasExtra(BatteryManager.EXTRA_LEVEL)) {
                 batteryLevelText.setText("" + level);
             }
         }

@@ -184,18 +184,30 @@ public class CoolerScanActivity extends BaseAdActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
-        // Registration happens only in initViews, so a repeated onPause unregisters twice; that
-        // exception is caught.
+        // onResume registers the receiver again once this has dropped it.
         try {
             if (temperatureReceiver!= null){
                 unregisterReceiver(temperatureReceiver);
+                temperatureReceiver = null;
             }
         } catch (Exception e){
             e.printStackTrace();
         }
         if (loadTask != null) {
-            // After cancellation onPostExecute never runs, so the adapter stays null.
+            // After cancellation onPostExecute never runs, so the adapter stays null until
+            // onResume loads again.
             loadTask.cancel(true);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (temperatureReceiver == null) {
+            registerTemperatureReceiver();
+        }
+        if (adapter == null && loadTask != null && loadTask.isCancelled()) {
+            loadApps();
         }
     }
 

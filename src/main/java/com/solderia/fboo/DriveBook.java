@@ -136,6 +136,11 @@ public class DriveBook extends BaseActivity {
         // The checked state has already toggled when the click arrives, so isChecked gives the new
         // state.
         selectAllBox.setOnClickListener(view -> {
+            // The adapter is null until the videos have loaded, so earlier taps change only the
+            // box.
+            if (adapter == null) {
+                return;
+            }
             if (selectAllBox.isChecked()) {
                 adapter.selectAll();
                 selectAllBox.setButtonDrawable(R.drawable.i8);
@@ -148,8 +153,8 @@ public class DriveBook extends BaseActivity {
             }
         });
         loadButton.setOnClickListener(view -> {
-            // With nothing selected, no dialog is shown.
-            if (adapter.getSelectedItems().size() <= 0) {
+            // With nothing selected or loaded yet, no dialog is shown.
+            if (adapter == null || adapter.getSelectedItems().size() <= 0) {
                 return;
             }
             DialogHelper dialog = DialogHelper.create(this);

@@ -83,7 +83,7 @@ public class GreenShearWhiteDance extends View {
         // Degrees of arc. With maxRam 8 and currentRam 2, 360 / 8 * 2 = 90. setRamMax needs a
         // positive value before the first draw.
         float angle = 360 / maxRam * currentRam;
-        progressPaint.setShader(new LinearGradient(size / 2, 0, angle, size, context.getResources().getColor(R.color.f8), context.getResources().getColor(R.color.a7), Shader.TileMode.CLAMP));
+        progressPaint.setShader(new LinearGradient(size / 2, 0, size / 2, size, context.getResources().getColor(R.color.f8), context.getResources().getColor(R.color.a7), Shader.TileMode.CLAMP));
         // A start angle of 270 is twelve o'clock, and the arc sweeps clockwise.
         canvas.drawArc(rectF, 270, angle, false, progressPaint);
         drawPercentage(canvas);

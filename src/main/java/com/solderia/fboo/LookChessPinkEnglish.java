@@ -49,8 +49,8 @@ public class LookChessPinkEnglish extends BaseActivity implements View.OnClickLi
         titleText.setText(getResources().getString(R.string.g6));
         selectAllBox.setChecked(true);
         selectAllBox.setButtonDrawable(R.drawable.i8);
-        // onPause cancels this task. A cancelled task skips onPostExecute, so the list stays in
-        // its loading state.
+        // onPause cancels this task. A cancelled task skips onPostExecute, so onResume loads
+        // again.
         this.loadTask = new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] objArr) {
@@ -197,6 +197,15 @@ public class LookChessPinkEnglish extends BaseActivity implements View.OnClickLi
         if (asyncTask != null) {
             // cancel(true) interrupts the background thread, and onPostExecute will not run.
             asyncTask.cancel(true);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A load that onPause cancelled before it delivered starts again.
+        if (adapter == null && loadTask != null && loadTask.isCancelled()) {
+            loadItems();
         }
     }
 }

@@ -43,6 +43,10 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
      */
     private int adDelayMs = 6 * 60 * 1000; // 6分钟
     /**
+     * One timer thread for the whole process runs every click's reset.
+     */
+    private static final Timer timer = new Timer();
+    /**
      * These flags are static, so they live as long as the process and are shared by every instance
      * of this screen.
      */
@@ -180,9 +184,9 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
         if (requestCode == 1) {
             // Only the first entry is checked. A null or empty array counts as not granted.
             if (grantResults != null && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                storageDenied = !AdSdk.applyConsent(this, false);
-            } else {
                 storageDenied = !AdSdk.applyConsent(this, true);
+            } else {
+                storageDenied = !AdSdk.applyConsent(this, false);
             }
         }
     }
@@ -313,11 +317,10 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
             // 启动目标 Activity
             BaseActivity.launch(PrettyPink.this, targetActivity);
         } else if (id == R.id.kq) {
-            // Each click schedules a new Timer that clears interstitialShown and the click code
-            // after adDelayMs. Earlier timers are not cancelled, so repeated clicks leave several
-            // pending resets.
+            // Each click schedules a reset on the shared timer that clears interstitialShown and
+            // the click code after adDelayMs. Earlier resets are not cancelled, so repeated clicks
+            // leave several pending.
             int showWhatBall = ConfigHelper.getInt(CleanerApplication.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
-            Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -340,7 +343,6 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
         } else if (id == R.id.hm) {
             // Same flow as the ball click above.
             int showWhatBall = ConfigHelper.getInt(CleanerApplication.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
-            Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -361,7 +363,6 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
         } else if (id == R.id.hh) {
             // Opens MediaCleanActivity while memoryTipShown is true, otherwise CoolerScanActivity. The
             // timer clears the flag after adDelayMs.
-            Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -379,7 +380,6 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
             }
         } else if (id == R.id.hf) {
             // Same pattern for the battery screens. The timer also resets KEY_BATTERY_IS_CLICK.
-            Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -398,7 +398,6 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
             }
         } else if (id == R.id.hj) {
             // Same pattern for the junk screens. The timer also resets KEY_JUNK_IS_CLICK.
-            Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {

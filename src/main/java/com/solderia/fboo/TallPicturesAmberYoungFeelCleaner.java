@@ -86,9 +86,10 @@ public class TallPicturesAmberYoungFeelCleaner extends BaseActivity {
         AppUninstallAdapter adapter = new AppUninstallAdapter(this, appList);
         appRecycler.setAdapter(adapter);
 
-        // The list is filled on this thread while the adapter already holds it. The adapter is
-        // notified only once, on the UI thread, after the loop.
+        // The apps are collected on this thread and handed to the adapter's list on the UI
+        // thread, with one notification, after the loop.
         new Thread(() -> {
+            List<AppInfo> found = new ArrayList<>();
             // 获取包管理器
             PackageManager packageManager = getPackageManager();
 
@@ -109,13 +110,14 @@ public class TallPicturesAmberYoungFeelCleaner extends BaseActivity {
                     appInfo.setVersionName(DateFormatUtil.format(packageInfo.lastUpdateTime));
                     // Size is only the length of the APK file at publicSourceDir.
                     appInfo.setSize(Formatter.formatFileSize(TallPicturesAmberYoungFeelCleaner.this, new File(packageInfo.applicationInfo.publicSourceDir).length()));
-                    appList.add(appInfo);
+                    found.add(appInfo);
                 }
             }
 
-            // A range change rather than an insert, because the adapter was attached while the
-            // list was empty.
-            runOnUiThread(() -> adapter.notifyItemRangeChanged(0, appList.size()));
+            runOnUiThread(() -> {
+                appList.addAll(found);
+                adapter.notifyItemRangeInserted(0, found.size());
+            });
         }).start();
     }
 }

@@ -48,9 +48,9 @@ public class ThinkBedroomHave extends BaseActivity {
         backButton.setOnClickListener(view -> finish());
 
         deleteButton.setOnClickListener(v -> {
-            // Does nothing when no item is selected. The message is a prefix string, then the
-            // count, then a suffix string.
-            if (audioAdapter.getSelectedItems().size() > 0) {
+            // Does nothing when no item is selected or loaded yet. The message is a prefix string,
+            // then the count, then a suffix string.
+            if (audioAdapter != null && audioAdapter.getSelectedItems().size() > 0) {
                 DialogHelper dialogHelper = DialogHelper.create(ThinkBedroomHave.this);
                 dialogHelper.setMessage(getResources().getString(R.string.c8) + audioAdapter.getSelectedCount() + getResources().getString(R.string.ap));
                 dialogHelper.setListener(new SelectedDeleteCallback(this));
@@ -63,6 +63,10 @@ public class ThinkBedroomHave extends BaseActivity {
         });
 
         selectAllCheckBox.setOnClickListener((v) -> {
+            // The adapter is null until the audio has loaded, so earlier taps change only the box.
+            if (audioAdapter == null) {
+                return;
+            }
             // isChecked already holds the toggled state when this listener runs.
             if (selectAllCheckBox.isChecked()) {
                 // 点击后全选

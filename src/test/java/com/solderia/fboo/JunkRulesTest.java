@@ -2,15 +2,19 @@ package com.solderia.fboo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.solderia.fboo.im.a.a.FileScanner;
 import com.solderia.fboo.im.a.f.InstalledAppLoader;
@@ -107,6 +111,34 @@ public class JunkRulesTest {
             names.add(app.getPackageName());
         }
         assertEquals("[com.u.keep]", names.toString());
+    }
+
+    /** InstalledAppLoader.loadIconInto: a view rebound to another file keeps that file's icon when the earlier load ends. */
+    @Test
+    public void iconLoadKeepsTheLatestFile() throws Exception {
+        File a = file("icons/a.apk");
+        File b = file("icons/b.apk");
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        InstalledAppLoader.getInstance().loadIconInto(b, view);
+        for (int i = 0; i < 500 && icon(view) == null; i++) {
+            idleAWhile();
+        }
+        Bitmap iconB = icon(view);
+        InstalledAppLoader.getInstance().loadIconInto(a, view);
+        InstalledAppLoader.getInstance().loadIconInto(b, view);
+        for (int i = 0; i < 50; i++) {
+            idleAWhile();
+            assertSame(iconB, icon(view));
+        }
+    }
+
+    private static Bitmap icon(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    private static void idleAWhile() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        Thread.sleep(10);
     }
 
     /** ScanAdapter: unticking a group unselects its entries and drops the reported total, down to "0B". */

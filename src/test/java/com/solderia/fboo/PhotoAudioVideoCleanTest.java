@@ -2,6 +2,7 @@ package com.solderia.fboo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -115,6 +117,21 @@ public class PhotoAudioVideoCleanTest {
         assertEquals("Deleting…", message.getText().toString());
         assertEquals(View.VISIBLE, message.getVisibility());
         assertFalse(progress.isShowing());
+    }
+
+    /** Jobs 9, 10: select-all and delete taps before the audio or videos have loaded open no dialog. */
+    @Test
+    public void tapsBeforeLoadDoNothing() {
+        ShadowPausedAsyncTask.overrideExecutor(r -> { });
+        Activity audio = Robolectric.buildActivity(ThinkBedroomHave.class).setup().get();
+        Activity video = Robolectric.buildActivity(DriveBook.class).setup().get();
+        for (int id : new int[]{R.id.g2, R.id.bu}) {
+            audio.findViewById(id).performClick();
+        }
+        for (int id : new int[]{R.id.g2, R.id.ol}) {
+            video.findViewById(id).performClick();
+        }
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Rule: removing a row moves the later rows' selection flags with their items. */

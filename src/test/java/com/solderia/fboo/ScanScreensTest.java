@@ -30,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class ScanScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -141,5 +144,23 @@ public class ScanScreensTest {
         assertEquals(R.drawable.i9, box(a));
         click(a, R.id.dw);
         assertOpened(a, MediaCleanActivity.class);
+    }
+
+    /** Jobs 3, 5, 6: a pause before the app list has come in, then a resume, still shows the list. */
+    @Test
+    public void appListsLoadAfterPauseAndResume() {
+        assertEquals(2, listAfterPause(LookChessPinkEnglish.class, R.id.cf));
+        assertEquals(2, listAfterPause(BatteryScanActivity.class, R.id.c8));
+        assertEquals(2, listAfterPause(CoolerScanActivity.class, R.id.dz));
+    }
+
+    private static int listAfterPause(Class<? extends Activity> cls, int list) {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        Activity a = Robolectric.buildActivity(cls).setup().pause().resume().get();
+        held.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(list)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,8 +37,15 @@ public class UninstallListTest {
         install("com.u.two", 0);
         install("com.u.sys", ApplicationInfo.FLAG_SYSTEM);
 
-        TallPicturesAmberYoungFeelCleaner a = Robolectric.buildActivity(TallPicturesAmberYoungFeelCleaner.class).setup().get();
-        RecyclerView list = a.findViewById(R.id.bq);
+        ActivityController<TallPicturesAmberYoungFeelCleaner> c = Robolectric.buildActivity(TallPicturesAmberYoungFeelCleaner.class).create();
+        RecyclerView list = c.get().findViewById(R.id.bq);
+        // The apps found on the worker thread reach the adapter's list only on the UI thread.
+        shadowOf(Looper.getMainLooper()).idle();
+        for (long end = System.currentTimeMillis() + 5000; shadowOf(Looper.getMainLooper()).isIdle(); Thread.sleep(10)) {
+            assertTrue(System.currentTimeMillis() < end);
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
+        TallPicturesAmberYoungFeelCleaner a = c.start().resume().visible().get();
         for (long end = System.currentTimeMillis() + 5000; list.getChildCount() < 2; Thread.sleep(10)) {
             assertTrue(System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

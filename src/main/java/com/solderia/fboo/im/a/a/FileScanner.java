@@ -41,7 +41,8 @@ public class FileScanner {
     }
 
     /**
-     * New children start checked, so every found file is selected by default.
+     * New children start checked; an APK whose package can be read is then checked only when it
+     * is obsolete.
      */
     private FileItem createItem(File file) {
         FileItem item = new FileItem();
@@ -84,9 +85,7 @@ public class FileScanner {
 
                     if (mediaInfo != null && !TextUtils.isEmpty(mediaInfo.getPackageName())) {
                         boolean isSame = isVersionAtLeast(mediaInfo.getVersionCode(), mediaInfo.getPackageName());
-                        // This overwrites the group's checked state for each APK, so the last APK
-                        // with a readable package name decides it.
-                        apkFiles.setChecked(isSame);
+                        item.setChecked(isSame);
                     }
                 } else if (FileTypes.isImage(f)) {
                     // scan Image

@@ -32,7 +32,6 @@ public class InstalledAppLoader {
     private static InstalledAppLoader instance;
 
     private boolean excludeSystemApps = true;
-    private Bitmap cachedIcon;
 
     private IconCache<Object> iconCache = new IconCache<>();
 
@@ -191,26 +190,29 @@ public class InstalledAppLoader {
             @Override
             public void handleMessage(Message msg) {
                 Object obj = msg.obj;
-                if (obj != null) {
+                // A view rebound to another file since keeps that file's icon.
+                if (obj != null && file.getAbsolutePath().equals(it.getTag())) {
                     it.setImageBitmap((Bitmap) obj);
                 }
             }
         };
-        // This handler uses the calling thread's looper, so the APK is parsed on that same thread
-        // after this method returns.
-        new Handler().post(new Runnable() {
+        // The APK is parsed on a worker thread; uiHandler uses the calling thread's looper, so
+        // the icon is set there.
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 Message msg = Message.obtain();
                 msg.obj = loadApkIcon(file);
                 uiHandler.sendMessage(msg);
             }
-        });
+        }).start();
     }
 
     private Bitmap loadApkIcon(File file) {
         final PackageManager pm = CleanerApplication.getAppContext().getPackageManager();
         final String packageFile = file.getAbsolutePath();
+        // Null for an archive without application info, so no earlier archive's icon is used.
+        Bitmap cachedIcon = null;
         final PackageInfo info = pm.getPackageArchiveInfo(packageFile, PackageManager.GET_ACTIVITIES);
         if (info != null) {
             if (info.applicationInfo != null) {
