@@ -125,12 +125,10 @@ public class PhotoAudioVideoCleanTest {
         ShadowPausedAsyncTask.overrideExecutor(r -> { });
         Activity audio = Robolectric.buildActivity(ThinkBedroomHave.class).setup().get();
         Activity video = Robolectric.buildActivity(DriveBook.class).setup().get();
-        for (int id : new int[]{R.id.g2, R.id.bu}) {
-            audio.findViewById(id).performClick();
-        }
-        for (int id : new int[]{R.id.g2, R.id.ol}) {
-            video.findViewById(id).performClick();
-        }
+        audio.findViewById(R.id.g2).performClick();
+        audio.findViewById(R.id.bu).performClick();
+        video.findViewById(R.id.g2).performClick();
+        video.findViewById(R.id.ol).performClick();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
