@@ -9,17 +9,17 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
-import com.bm.library.l_2;
-import com.bm.library.v_2;
+import com.bm.library.OnRotateListener;
+import com.bm.library.RotateGestureDetector;
 
 /**
- * An ImageView that, once i() has been called, can be pinch-zoomed and rotated with two fingers.
+ * An ImageView that, once enable() has been called, can be pinch-zoomed and rotated with two fingers.
  * Until then it behaves as a plain ImageView.
  */
-public class PhotoView extends ImageView implements v_2 {
+public class PhotoView extends ImageView implements OnRotateListener {
     private final Matrix matrix = new Matrix();
     private ScaleGestureDetector scaleDetector;
-    private l_2 rotateDetector;
+    private RotateGestureDetector rotateDetector;
     /**
      * False while the ImageView constructor runs, which may already set a drawable.
      */
@@ -37,7 +37,7 @@ public class PhotoView extends ImageView implements v_2 {
      * Turns on pinch-zoom and rotation. The image is drawn through its own matrix from then on,
      * starting centered and fitted to the view.
      */
-    public void i() {
+    public void enable() {
         setScaleType(ScaleType.MATRIX);
         scaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
@@ -48,16 +48,16 @@ public class PhotoView extends ImageView implements v_2 {
                 return true;
             }
         });
-        rotateDetector = new l_2(this);
+        rotateDetector = new RotateGestureDetector(this);
         gesturesEnabled = true;
         fitImage();
     }
 
     /**
-     * Rotation callback of the l_2 detector: turns the image by degrees around the pivot.
+     * Rotation callback of the RotateGestureDetector: turns the image by degrees around the pivot.
      */
     @Override
-    public void i(float degrees, float pivotX, float pivotY) {
+    public void onRotate(float degrees, float pivotX, float pivotY) {
         matrix.postRotate(degrees, pivotX, pivotY);
         setImageMatrix(matrix);
     }
@@ -68,7 +68,7 @@ public class PhotoView extends ImageView implements v_2 {
             return super.onTouchEvent(event);
         }
         scaleDetector.onTouchEvent(event);
-        rotateDetector.i(event);
+        rotateDetector.onTouchEvent(event);
         return true;
     }
 

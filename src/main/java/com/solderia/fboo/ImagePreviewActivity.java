@@ -27,7 +27,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
         photoView = findViewById(R.id.go);
         backButton = findViewById(R.id.c2);
         titleText = findViewById(R.id.c3);
-        photoView.i();
+        photoView.enable();
 
         String path = getIntent().getStringExtra("KEY_IMAGE_PATH");
         // hs serves as both placeholder and error image, so a failed load still shows hs.
