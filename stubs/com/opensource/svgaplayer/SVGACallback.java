@@ -8,7 +8,7 @@ public interface SVGACallback {
     /**
      * Playback finished after the requested number of loops.
      */
-    void i();
+    void onFinished();
 
     /**
      * A frame was shown; frame counts from 0, percent runs up to 1.0 on the last frame.
@@ -18,5 +18,5 @@ public interface SVGACallback {
     /**
      * A loop ended and the next one starts.
      */
-    void v();
+    void onRepeat();
 }

@@ -40,14 +40,14 @@ public class SVGAImageView extends ImageView {
     /**
      * Whether an animation is playing.
      */
-    public boolean i() {
+    public boolean isAnimating() {
         return playing;
     }
 
     /**
      * Starts from frame 0, or restarts if already playing. Does nothing without a video item.
      */
-    public void v() {
+    public void startAnimation() {
         if (videoItem == null) {
             return;
         }
@@ -112,9 +112,9 @@ public class SVGAImageView extends ImageView {
         if (cb != null) {
             cb.onStep(current, (current + 1) / (double) total);
             if (finished) {
-                cb.i();
+                cb.onFinished();
             } else if (loopEnd) {
-                cb.v();
+                cb.onRepeat();
             }
         }
     }

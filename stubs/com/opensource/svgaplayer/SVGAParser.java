@@ -41,7 +41,7 @@ public class SVGAParser {
     /**
      * Stores the application context whose assets are read.
      */
-    public void i(Context context) {
+    public void init(Context context) {
         this.context = context == null ? null : context.getApplicationContext();
     }
 
@@ -49,7 +49,7 @@ public class SVGAParser {
      * Reads the asset now and posts the result: onError when there is no context or the asset
      * is missing or unreadable, otherwise onComplete. A null completion is ignored.
      */
-    public void i(String assetName, final ParseCompletion completion) {
+    public void decodeFromAssets(String assetName, final ParseCompletion completion) {
         if (completion == null) {
             return;
         }

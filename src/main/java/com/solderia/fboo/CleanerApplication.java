@@ -8,7 +8,7 @@ import androidx.multidex.MultiDexApplication;
 
 import com.solderia.booster.jethrou.suave.R;
 import com.solderia.fboo.util.SdkInitHelper;
-import com.opensource.svgaplayer.o;
+import com.opensource.svgaplayer.SVGAParser;
 
 import app.ads.AdSdk;
 
@@ -28,7 +28,7 @@ public class CleanerApplication extends MultiDexApplication {
         super.onCreate();
         // Assigned before the ad SDK init, so code reached from there can already read it.
         appContext = getApplicationContext();
-        o.a.v().i(this);
+        SVGAParser.Companion.shareParser().init(this);
 
         /**
          * 初始化聚合广告

@@ -57,7 +57,7 @@ public class LavenderRightDoctorBooksExcited extends BaseActivity implements Vie
     private void hideLoadingView() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
-            if (loadingView.i()) {
+            if (loadingView.isAnimating()) {
                 loadingView.clearAnimation();
             }
         }
@@ -254,15 +254,15 @@ public class LavenderRightDoctorBooksExcited extends BaseActivity implements Vie
     }
 
     public void playSplashAnimation() {
-        SVGAParser.Companion.shareParser().i("sp.svga", new SVGAParser.ParseCompletion() {
+        SVGAParser.Companion.shareParser().decodeFromAssets("sp.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                 splashView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
                 splashView.setVideoItem(svgaVideoEntity);
-                // Plays once. The callback's i() then starts the loading animation.
+                // Plays once. The callback's onFinished() then starts the loading animation.
                 splashView.setLoops(1);
-                splashView.v();
+                splashView.startAnimation();
             }
 
             @Override
@@ -271,7 +271,7 @@ public class LavenderRightDoctorBooksExcited extends BaseActivity implements Vie
         });
         splashView.setCallback(new SVGACallback() {
             @Override
-            public void i() {
+            public void onFinished() {
                 playLoadingAnimation();
             }
 
@@ -280,20 +280,20 @@ public class LavenderRightDoctorBooksExcited extends BaseActivity implements Vie
             }
 
             @Override
-            public void v() {
+            public void onRepeat() {
             }
         });
     }
 
     public void playLoadingAnimation() {
-        SVGAParser.Companion.shareParser().i("loading.svga", new SVGAParser.ParseCompletion() {
+        SVGAParser.Companion.shareParser().decodeFromAssets("loading.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                 loadingView.setVisibility(View.VISIBLE);
                 splashView.setVisibility(View.GONE);
                 loadingView.setVideoItem(svgaVideoEntity);
                 loadingView.setLoops(1);
-                loadingView.v();
+                loadingView.startAnimation();
             }
 
             @Override
@@ -302,7 +302,7 @@ public class LavenderRightDoctorBooksExcited extends BaseActivity implements Vie
         });
         loadingView.setCallback(new SVGACallback() {
             @Override
-            public void i() {
+            public void onFinished() {
                 // goToMain runs here unless the ad has been shown and its reference is still held
                 // or the screen is finishing. In that case onResume does the navigation after the
                 // ad.
@@ -331,7 +331,7 @@ public class LavenderRightDoctorBooksExcited extends BaseActivity implements Vie
             }
 
             @Override
-            public void v() {
+            public void onRepeat() {
             }
         });
     }

@@ -25,7 +25,7 @@ public abstract class BaseAdActivity extends BaseActivity {
         addContentView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         overlay.setCallback(new SVGACallback() {
             @Override
-            public void i() {
+            public void onFinished() {
                 showAds();
             }
 
@@ -34,15 +34,15 @@ public abstract class BaseAdActivity extends BaseActivity {
             }
 
             @Override
-            public void v() {
+            public void onRepeat() {
             }
         });
-        SVGAParser.Companion.shareParser().i(getAnimationFile(), new SVGAParser.ParseCompletion() {
+        SVGAParser.Companion.shareParser().decodeFromAssets(getAnimationFile(), new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity entity) {
                 overlay.setVideoItem(entity);
                 overlay.setLoops(1);
-                overlay.v();
+                overlay.startAnimation();
             }
 
             @Override
