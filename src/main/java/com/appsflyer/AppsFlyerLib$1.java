@@ -12,20 +12,20 @@ import org.json.JSONObject;
  * passing it on. The context is held weakly.
  */
 final class AppsFlyerLib$1 implements t.c {
-    private Map i;
-    private WeakReference v;
+    private Map attributes;
+    private WeakReference contextReference;
 
     AppsFlyerLib$1(AppsFlyerLib lib, Map attributes, WeakReference reference) {
-        this.i = attributes;
-        this.v = reference;
+        this.attributes = attributes;
+        this.contextReference = reference;
     }
 
-    private void v(Map<String, String> attributes) {
+    private void saveAttribution(Map<String, String> attributes) {
         // Stores the map as JSON only while the context is still reachable; once it has been
         // collected, nothing is written.
-        if (this.v.get() != null) {
+        if (this.contextReference.get() != null) {
             String json = new JSONObject(attributes).toString();
-            AppsFlyerLib.access$3700((Context) this.v.get(), "deeplinkAttribution", json);
+            AppsFlyerLib.access$3700((Context) this.contextReference.get(), "deeplinkAttribution", json);
         }
     }
 
@@ -34,7 +34,7 @@ final class AppsFlyerLib$1 implements t.c {
         // The failure path stores the base map without merging, and only when AppsFlyerLib.io is
         // non-null.
         if (AppsFlyerLib.io != null) {
-            v(this.i);
+            saveAttribution(this.attributes);
             AppsFlyerLib.io.onAttributionFailure(message);
         }
     }
@@ -44,9 +44,9 @@ final class AppsFlyerLib$1 implements t.c {
         // Incoming keys overwrite base keys of the same name. The base map itself is changed, so
         // later calls see the merged values.
         for (String key : map.keySet()) {
-            this.i.put(key, map.get(key));
+            this.attributes.put(key, map.get(key));
         }
-        v(this.i);
-        AppsFlyerLib.access$4800(this.i);
+        saveAttribution(this.attributes);
+        AppsFlyerLib.access$4800(this.attributes);
     }
 }

@@ -7,10 +7,10 @@ import java.util.Map;
  * attribution failures are dropped.
  */
 final class AppsFlyerLib$2 implements AppsFlyerConversionListener {
-    private ConversionDataListener i;
+    private ConversionDataListener listener;
 
     AppsFlyerLib$2(AppsFlyerLib lib, ConversionDataListener listener) {
-        this.i = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -23,11 +23,11 @@ final class AppsFlyerLib$2 implements AppsFlyerConversionListener {
 
     @Override
     public final void onInstallConversionDataLoaded(Map<String, String> conversionData) {
-        i.i(conversionData);
+        listener.i(conversionData);
     }
 
     @Override
     public final void onInstallConversionFailure(String errorMessage) {
-        i.i(errorMessage);
+        listener.i(errorMessage);
     }
 }
