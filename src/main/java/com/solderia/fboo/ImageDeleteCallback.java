@@ -15,21 +15,21 @@ import com.solderia.fboo.util.ToastUtil;
  */
 class ImageDeleteCallback implements DialogHelper.SelectionListener {
 
-    final ImageCleanActivity trees;
+    final ImageCleanActivity activity;
 
-    ImageDeleteCallback(ImageCleanActivity trees) {
-        this.trees = trees;
+    ImageDeleteCallback(ImageCleanActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onConfirm(int position) {
-        trees.progressView.setVisibility(View.VISIBLE);
-        trees.deleteTask = new AsyncTask() {
+        activity.progressView.setVisibility(View.VISIBLE);
+        activity.deleteTask = new AsyncTask() {
             int deleteCount;
 
             @Override
             protected Object doInBackground(Object[] params) {
-                deleteCount = trees.deleteSelectedImages();
+                deleteCount = activity.deleteSelectedImages();
                 // Called from the worker after deletion, so onProgressUpdate runs on the main
                 // thread before onPostExecute.
                 publishProgress();
@@ -40,32 +40,32 @@ class ImageDeleteCallback implements DialogHelper.SelectionListener {
             protected void onProgressUpdate(Object[] values) {
                 super.onProgressUpdate(values);
                 // No dialog is attached to an activity that is closing.
-                if (trees.isFinishing()) {
+                if (activity.isFinishing()) {
                     return;
                 }
-                ProgressHelper.show(trees);
-                ProgressHelper.setMessage(trees.getResources().getString(R.string.c4));
+                ProgressHelper.show(activity);
+                ProgressHelper.setMessage(activity.getResources().getString(R.string.c4));
             }
 
             @Override
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
-                trees.progressView.setVisibility(View.GONE);
-                trees.deleteButton.setText(trees.getResources().getString(R.string.c3));
-                trees.deleteButton.setTextColor(trees.getResources().getColor(R.color.ew));
+                activity.progressView.setVisibility(View.GONE);
+                activity.deleteButton.setText(activity.getResources().getString(R.string.c3));
+                activity.deleteButton.setTextColor(activity.getResources().getColor(R.color.ew));
                 // The toast appears only when at least one row was deleted.
                 if (deleteCount > 0) {
-                    ToastUtil.show(trees, trees.getResources().getString(R.string.c6));
+                    ToastUtil.show(activity, activity.getResources().getString(R.string.c6));
                 }
 
                 // Items leave the adapter before the selection list is cleared; clearing first
                 // would leave nothing to remove. Resetting selectedCount keeps it equal to the
                 // empty list.
-                for (ImageItem item : trees.selectedItems) {
-                    trees.adapter.removeItem(item);
+                for (ImageItem item : activity.selectedItems) {
+                    activity.adapter.removeItem(item);
                 }
-                trees.selectedItems.clear();
-                trees.selectedCount = 0;
+                activity.selectedItems.clear();
+                activity.selectedCount = 0;
                 ProgressHelper.setProgress(0);
                 ProgressHelper.setVisibility(View.GONE);
             }

@@ -162,20 +162,20 @@ public class KindChessTripGreat extends BaseActivity implements ScanManager.Scan
         statusText.setVisibility(View.GONE);
         cleanButton.setVisibility(View.VISIBLE);
         sizeText.setVisibility(View.VISIBLE);
-        // Group 0 takes this list. Groups 1, 3 and 2 take the temp, ad and residual lists.
+        // Group 0 takes this list. Groups 1, 3 and 2 take the APK, image and video lists.
         scanner.showGroup(0);
         scanner.setGroupTitle(0, formatSize(list));
 
     }
 
     @Override
-    public void onCategoriesReady(ArrayList<FileItem> tempList, ArrayList<FileItem> adList, ArrayList<FileItem> residualList) {
+    public void onCategoriesReady(ArrayList<FileItem> apkList, ArrayList<FileItem> imageList, ArrayList<FileItem> videoList) {
             scanner.showGroup(1);
             scanner.showGroup(3);
             scanner.showGroup(2);
-        scanner.setGroupTitle(1, formatSize(tempList));
-        scanner.setGroupTitle(3, formatSize(adList));
-        scanner.setGroupTitle(2, formatSize(residualList));
+        scanner.setGroupTitle(1, formatSize(apkList));
+        scanner.setGroupTitle(3, formatSize(imageList));
+        scanner.setGroupTitle(2, formatSize(videoList));
         scanFinished = true;
 
     }

@@ -72,7 +72,7 @@ public class JunkRulesTest {
             }
 
             public void onBundleReady(ScanResult r) {
-                events.add("bundle" + r.getVideoItems().size());
+                events.add("bundle" + r.getImageItems().size());
             }
 
             public void onListLoaded(ArrayList<FileItem> apps) {
@@ -150,9 +150,9 @@ public class JunkRulesTest {
             cats.get(i).setSelected(true);
         }
         ScanResult r = new ScanResult();
-        r.getPhotoItems().add(entry(1024, 1));
-        r.getPhotoItems().add(entry(1024, 1));
-        r.getOtherItems().add(entry(512, 2));
+        r.getApkItems().add(entry(1024, 1));
+        r.getApkItems().add(entry(1024, 1));
+        r.getVideoItems().add(entry(512, 2));
         List<String> titles = new ArrayList<>();
         ScanAdapter adapter = new ScanAdapter(RuntimeEnvironment.getApplication(), cats);
         adapter.setListener(new ScanAdapterListener() {

@@ -10,7 +10,7 @@ class ListNotifier implements Runnable {
     @Override
     public void run() {
         // The listener gets the categories before publishResults may send the combined bundle.
-        bridge.listener.onCategoriesReady(bridge.scanManager.photoItems, bridge.scanManager.videoItems, bridge.scanManager.otherItems);
+        bridge.listener.onCategoriesReady(bridge.scanManager.apkItems, bridge.scanManager.imageItems, bridge.scanManager.videoItems);
         bridge.scanManager.publishResults();
     }
 }

@@ -23,13 +23,13 @@ public class ScanManager {
     private ListLoader listLoader;
 
     boolean ready;
-    private boolean scanning;
+    private boolean appsLoaded;
 
     private ScanResult resultBundle;
 
-    ArrayList<FileItem> photoItems;
+    ArrayList<FileItem> apkItems;
+    ArrayList<FileItem> imageItems;
     ArrayList<FileItem> videoItems;
-    ArrayList<FileItem> otherItems;
     private ArrayList<FileItem> appItems;
 
     private ScanListener listener;
@@ -45,17 +45,17 @@ public class ScanManager {
         void onItemFound(final FileItem file);
         void onBundleReady(final ScanResult resultBundle);
         void onListLoaded(final ArrayList<FileItem> appItems);
-        void onCategoriesReady(ArrayList<FileItem> photoItems,
-                           ArrayList<FileItem> videoItems,
-                           ArrayList<FileItem> otherItems);
+        void onCategoriesReady(ArrayList<FileItem> apkItems,
+                           ArrayList<FileItem> imageItems,
+                           ArrayList<FileItem> videoItems);
         void onItemUpdated(final FileItem fileItem);
     }
 
     private ScanManager() {
         Log.d("ScanManager","ScanManager: ");
-        photoItems = new ArrayList<>();
+        apkItems = new ArrayList<>();
+        imageItems = new ArrayList<>();
         videoItems = new ArrayList<>();
-        otherItems = new ArrayList<>();
         resultBundle = new ScanResult();
     }
 
@@ -78,9 +78,8 @@ public class ScanManager {
         listLoader = new ListLoader(new ListCallback() {
             @Override
             public void onLoadStarted() {
-                // Despite the name, this flag is true only once the app list has been delivered.
-                // publishResults waits on it.
-                scanning = false;
+                // publishResults waits for the app list.
+                appsLoaded = false;
             }
 
             @Override
@@ -95,7 +94,7 @@ public class ScanManager {
 
             @Override
             public void onListLoaded(final ArrayList<FileItem> list) {
-                scanning = true;
+                appsLoaded = true;
                 // Stored before posting, so publishResults sees the list when the posted runnable
                 // runs.
                 appItems = list;
@@ -132,12 +131,12 @@ public class ScanManager {
     final void publishResults() {
         // Both the posted app-list runnable and ListNotifier call this, and whichever runs last
         // publishes.
-        if (ready && scanning) {
+        if (ready && appsLoaded) {
             // Category indices 0 to 3 match the order startLoading reads when deleting.
             resultBundle.setAppItems(wrapItems(appItems, 0));
-            resultBundle.setPhotoItems(wrapItems(photoItems, 1));
-            resultBundle.setOtherItems(wrapItems(otherItems, 2));
-            resultBundle.setVideoItems(wrapItems(videoItems, 3));
+            resultBundle.setApkItems(wrapItems(apkItems, 1));
+            resultBundle.setVideoItems(wrapItems(videoItems, 2));
+            resultBundle.setImageItems(wrapItems(imageItems, 3));
             listener.onBundleReady(resultBundle);
         }
     }

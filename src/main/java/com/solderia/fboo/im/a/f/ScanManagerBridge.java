@@ -28,15 +28,15 @@ class ScanManagerBridge implements ProgressCallback {
         scanManager.handler.post(new ItemNotifier(this,file));
     }
     @Override
-    public void onCategoriesReady(ArrayList<FileItem> photoItems,
-                            ArrayList<FileItem> videoItems,
-                            ArrayList<FileItem> otherItems) {
+    public void onCategoriesReady(ArrayList<FileItem> apkItems,
+                            ArrayList<FileItem> imageItems,
+                            ArrayList<FileItem> videoItems) {
         // Flags and lists are set before posting, so ListNotifier and publishResults read the new
         // values.
         scanManager.ready=true;
-        scanManager.photoItems = photoItems;
+        scanManager.apkItems = apkItems;
+        scanManager.imageItems = imageItems;
         scanManager.videoItems = videoItems;
-        scanManager.otherItems = otherItems;
         scanManager.handler.post(new ListNotifier(this));
     }
 }

@@ -12,5 +12,5 @@ public interface ProgressCallback {
 
     void onItemFound(FileItem file);
 
-    void onCategoriesReady(ArrayList<FileItem> photoItems, ArrayList<FileItem> videoItems, ArrayList<FileItem> otherItems);
+    void onCategoriesReady(ArrayList<FileItem> apkItems, ArrayList<FileItem> imageItems, ArrayList<FileItem> videoItems);
 }

@@ -1,7 +1,7 @@
 package com.solderia.fboo.im.a.v;
 
 /**
- * A file item placed in one of the four junk categories (0 apps, 1 photo, 2 other, 3 video).
+ * A file item placed in one of the four junk categories (0 apps, 1 APKs, 2 videos, 3 images).
  */
 public class ItemEntry {
     private final FileItem fileItem;

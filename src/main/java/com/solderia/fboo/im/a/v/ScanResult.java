@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 public class ScanResult {
     private ArrayList<ItemEntry> appItems = new ArrayList<>();
-    private ArrayList<ItemEntry> photoItems = new ArrayList<>();
-    private ArrayList<ItemEntry> otherItems = new ArrayList<>();
+    private ArrayList<ItemEntry> apkItems = new ArrayList<>();
     private ArrayList<ItemEntry> videoItems = new ArrayList<>();
+    private ArrayList<ItemEntry> imageItems = new ArrayList<>();
 
     public ArrayList<ItemEntry> getAppItems() {
         return appItems;
@@ -19,20 +19,12 @@ public class ScanResult {
         this.appItems = appItems;
     }
 
-    public ArrayList<ItemEntry> getPhotoItems() {
-        return photoItems;
+    public ArrayList<ItemEntry> getApkItems() {
+        return apkItems;
     }
 
-    public void setPhotoItems(ArrayList<ItemEntry> photoItems) {
-        this.photoItems = photoItems;
-    }
-
-    public ArrayList<ItemEntry> getOtherItems() {
-        return otherItems;
-    }
-
-    public void setOtherItems(ArrayList<ItemEntry> otherItems) {
-        this.otherItems = otherItems;
+    public void setApkItems(ArrayList<ItemEntry> apkItems) {
+        this.apkItems = apkItems;
     }
 
     public ArrayList<ItemEntry> getVideoItems() {
@@ -41,5 +33,13 @@ public class ScanResult {
 
     public void setVideoItems(ArrayList<ItemEntry> videoItems) {
         this.videoItems = videoItems;
+    }
+
+    public ArrayList<ItemEntry> getImageItems() {
+        return imageItems;
+    }
+
+    public void setImageItems(ArrayList<ItemEntry> imageItems) {
+        this.imageItems = imageItems;
     }
 }

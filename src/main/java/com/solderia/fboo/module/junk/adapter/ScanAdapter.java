@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The junk list: four category groups (0 apps, 1 photo, 2 other, 3 video) whose children are the
+ * The junk list: four category groups (0 apps, 1 APKs, 2 videos, 3 images) whose children are the
  * found entries. A group shows its size summary and checkbox only once showGroup has marked its
  * scan finished.
  */
@@ -67,9 +67,9 @@ public class ScanAdapter extends BaseExpandableListAdapter {
     public void addResult(ScanResult result) {
         List<List<ItemEntry>> lists = new ArrayList<>();
         lists.add(result.getAppItems());
-        lists.add(result.getPhotoItems());
-        lists.add(result.getOtherItems());
+        lists.add(result.getApkItems());
         lists.add(result.getVideoItems());
+        lists.add(result.getImageItems());
         for (int i = 0; i < lists.size() && i < categories.size(); i++) {
             List<ItemEntry> entries = lists.get(i);
             categories.get(i).setItems(entries != null ? new ArrayList<>(entries) : new ArrayList<>());
