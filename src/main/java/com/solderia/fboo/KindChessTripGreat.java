@@ -34,7 +34,7 @@ public class KindChessTripGreat extends BaseActivity implements ScanManager.Scan
     private TextView megabytesText;
     private Button cleanButton;
     private ArrayList items;
-    private ScanAdapter scanner;
+    private ScanAdapter adapter;
     private long totalSize;
     private long bytesScanned;
     private boolean scanFinished;
@@ -94,7 +94,7 @@ public class KindChessTripGreat extends BaseActivity implements ScanManager.Scan
             // Cleaning is refused while the selection title equals string gz. The title comes from
             // the adapter's onTitleChanged.
             if (!SelectionState.selectedName.equals(getResources().getString(R.string.gz))) {
-                InstalledAppLoader.getInstance().startLoading(scanner.getSelectedItems());
+                InstalledAppLoader.getInstance().deleteSelected(adapter.getSelectedItems());
                 BaseActivity.launch(this, CleanMenuActivity.class);
                 PrettyPink.junkTipShown = true;
                 // Runs only the first time, so ratePending is cleared at most once.
@@ -113,8 +113,8 @@ public class KindChessTripGreat extends BaseActivity implements ScanManager.Scan
     @Override
     public void onScanStarted() {
 
-    if(scanner!=null){
-        scanner.clear();
+    if(adapter!=null){
+        adapter.clear();
     }
         totalSize = 0;
         bytesScanned = 0;
@@ -152,7 +152,7 @@ public class KindChessTripGreat extends BaseActivity implements ScanManager.Scan
 
     @Override
     public void onBundleReady(ScanResult result) {
-        scanner.addResult(result);
+        adapter.addResult(result);
 
     }
 
@@ -163,19 +163,19 @@ public class KindChessTripGreat extends BaseActivity implements ScanManager.Scan
         cleanButton.setVisibility(View.VISIBLE);
         sizeText.setVisibility(View.VISIBLE);
         // Group 0 takes this list. Groups 1, 3 and 2 take the APK, image and video lists.
-        scanner.showGroup(0);
-        scanner.setGroupTitle(0, formatSize(list));
+        adapter.showGroup(0);
+        adapter.setGroupTitle(0, formatSize(list));
 
     }
 
     @Override
     public void onCategoriesReady(ArrayList<FileItem> apkList, ArrayList<FileItem> imageList, ArrayList<FileItem> videoList) {
-            scanner.showGroup(1);
-            scanner.showGroup(3);
-            scanner.showGroup(2);
-        scanner.setGroupTitle(1, formatSize(apkList));
-        scanner.setGroupTitle(3, formatSize(imageList));
-        scanner.setGroupTitle(2, formatSize(videoList));
+            adapter.showGroup(1);
+            adapter.showGroup(3);
+            adapter.showGroup(2);
+        adapter.setGroupTitle(1, formatSize(apkList));
+        adapter.setGroupTitle(3, formatSize(imageList));
+        adapter.setGroupTitle(2, formatSize(videoList));
         scanFinished = true;
 
     }
@@ -194,8 +194,8 @@ public class KindChessTripGreat extends BaseActivity implements ScanManager.Scan
         cleanButton = (Button) findViewById(R.id.gy);
         getIntent();
 
-        scanner = new ScanAdapter(this, items);
-        scanner.setListener(new ScanAdapterListener() {
+        adapter = new ScanAdapter(this, items);
+        adapter.setListener(new ScanAdapterListener() {
             public void onTitleChanged(String title, long size) {
                 sizeText.setText(getResources().getString(R.string.gm) + "：" + title);
                 SelectionState.selectedName = title;
@@ -214,6 +214,6 @@ public class KindChessTripGreat extends BaseActivity implements ScanManager.Scan
         // Null indicators hide the default group and child arrows.
         expandableList.setGroupIndicator(null);
         expandableList.setChildIndicator(null);
-        expandableList.setAdapter(scanner);
+        expandableList.setAdapter(adapter);
     }
 }

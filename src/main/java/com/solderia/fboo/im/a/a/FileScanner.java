@@ -29,8 +29,8 @@ public class FileScanner {
     private final ArrayList<FileItem> apkList;
     private final ArrayList<FileItem> allList;
 
-    public FileScanner(ProgressCallback previewHandler) {
-        callback = previewHandler;
+    public FileScanner(ProgressCallback callback) {
+        this.callback = callback;
         apkFiles = new FileItem();
         imageFiles = new FileItem();
         videoFiles = new FileItem();
@@ -84,8 +84,8 @@ public class FileScanner {
                     MediaInfo mediaInfo = FileTypes.getMediaInfo(f.getAbsolutePath());
 
                     if (mediaInfo != null && !TextUtils.isEmpty(mediaInfo.getPackageName())) {
-                        boolean isSame = isVersionAtLeast(mediaInfo.getVersionCode(), mediaInfo.getPackageName());
-                        item.setChecked(isSame);
+                        boolean obsolete = isVersionAtLeast(mediaInfo.getVersionCode(), mediaInfo.getPackageName());
+                        item.setChecked(obsolete);
                     }
                 } else if (FileTypes.isImage(f)) {
                     // scan Image

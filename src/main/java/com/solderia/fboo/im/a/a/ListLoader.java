@@ -1,6 +1,5 @@
 package com.solderia.fboo.im.a.a;
 
-import android.os.Build;
 import android.os.Handler;
 
 import com.solderia.booster.jethrou.suave.R;
@@ -25,8 +24,8 @@ public class ListLoader {
     private ListCallback listener;
     private ArrayList<FileItem> results;
 
-    public ListLoader(ListCallback previewHandler) {
-        listener = previewHandler;
+    public ListLoader(ListCallback listener) {
+        this.listener = listener;
     }
 
     private void loadItems() {
@@ -83,7 +82,6 @@ public class ListLoader {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int sdkInt = Build.VERSION.SDK_INT;
                 loadItems();
             }
         }).start();

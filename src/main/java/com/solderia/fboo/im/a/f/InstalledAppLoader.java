@@ -54,9 +54,9 @@ public class InstalledAppLoader {
         if (ai == null) {
             return false;
         }
-        boolean isDownloadedProgram = (ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+        boolean isPreinstalled = (ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         boolean isUpdatedSystemApp = (ai.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0;
-        return isDownloadedProgram || isUpdatedSystemApp;
+        return isPreinstalled || isUpdatedSystemApp;
     }
 
     /**
@@ -250,7 +250,7 @@ public class InstalledAppLoader {
     /**
      * Needs at least four categories; only the selected items of categories 1 to 3 are deleted.
      */
-    public void startLoading(final List<Category> categories) {
+    public void deleteSelected(final List<Category> categories) {
         new Thread(new Runnable() {
             @Override
             public void run() {

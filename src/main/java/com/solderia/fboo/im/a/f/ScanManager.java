@@ -132,7 +132,7 @@ public class ScanManager {
         // Both the posted app-list runnable and ListNotifier call this, and whichever runs last
         // publishes.
         if (ready && appsLoaded) {
-            // Category indices 0 to 3 match the order startLoading reads when deleting.
+            // Category indices 0 to 3 match the order deleteSelected reads when deleting.
             resultBundle.setAppItems(wrapItems(appItems, 0));
             resultBundle.setApkItems(wrapItems(apkItems, 1));
             resultBundle.setVideoItems(wrapItems(videoItems, 2));

@@ -46,7 +46,7 @@ public class ScanAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * The categories themselves, for InstalledAppLoader.startLoading to delete their selected
+     * The categories themselves, for InstalledAppLoader.deleteSelected to delete their selected
      * entries.
      */
     public ArrayList<Category> getSelectedItems() {
