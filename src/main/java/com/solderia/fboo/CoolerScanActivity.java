@@ -166,7 +166,7 @@ public class CoolerScanActivity extends BaseAdActivity implements View.OnClickLi
         } else if (id == R.id.dw) {
             if (adapter.getSelectedCount() > 0) {
                 BaseAdActivity.launch(this, MediaCleanActivity.class);
-                PrettyPink.memoryTipShown = true;
+                PrettyPink.coolerTipShown = true;
                 // The first launch in a session sets noticeShown and clears ratePending; later
                 // launches leave ratePending unchanged.
                 if (!PrettyPink.noticeShown){

@@ -55,13 +55,13 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
 
     public static boolean junkTipShown = false;
     public static boolean batteryTipShown = false;
-    public static boolean memoryTipShown = false;
+    public static boolean coolerTipShown = false;
     public static boolean noticeShown = false;
 
     // UI组件
-    private ImageView menuIcon, menuButton, shareBadge;
+    private ImageView adIcon, menuButton, adBadge;
     private TextView memoryText;
-    private View junkCard, batteryCard, boosterCard, audioCard, cleanCard, ballPanel, ramPanel;
+    private View junkCard, batteryCard, coolerCard, mediaCard, boostCard, ballPanel, ramPanel;
     private GreenShearWhiteDance ramGauge; // 内存地位球视图
     private PopupWindow menuPopup;
 
@@ -85,15 +85,15 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
         junkCard = findViewById(R.id.hj);
         memoryText = findViewById(R.id.kp);
         batteryCard = findViewById(R.id.hf);
-        boosterCard = findViewById(R.id.hh);
-        audioCard = findViewById(R.id.hd);
-        menuIcon = findViewById(R.id.b7);
+        coolerCard = findViewById(R.id.hh);
+        mediaCard = findViewById(R.id.hd);
+        adIcon = findViewById(R.id.b7);
         menuButton = findViewById(R.id.i9);
-        cleanCard = findViewById(R.id.hm);
+        boostCard = findViewById(R.id.hm);
         ballPanel = findViewById(R.id.hg);
         ramGauge = findViewById(R.id.kq);
         ramPanel = findViewById(R.id.hl);
-        shareBadge = findViewById(R.id.he);
+        adBadge = findViewById(R.id.he);
 
         // The listener holds this activity and is cleared in onDestroy.
         AdSdk.setInitListener(new AdSdk.InitListener() {
@@ -110,7 +110,7 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initListeners() {
-        // Reset to 0 on every start. The ball and clean clicks open the alternate screen only
+        // Reset to 0 on every start. The ball and boost clicks open the alternate screen only
         // while this key reads 1.
         ConfigHelper.putInt(CleanerApplication.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
         // Written as 2 here, and updateBallState shows the ball panel and skips the RAM animation
@@ -118,11 +118,11 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
         ConfigHelper.putInt(this, "KEY_SHOW_WHAT_BALL", 2);
         junkCard.setOnClickListener(this);
         batteryCard.setOnClickListener(this);
-        boosterCard.setOnClickListener(this);
-        audioCard.setOnClickListener(this);
-        menuIcon.setOnClickListener(this);
+        coolerCard.setOnClickListener(this);
+        mediaCard.setOnClickListener(this);
+        adIcon.setOnClickListener(this);
         menuButton.setOnClickListener(this);
-        cleanCard.setOnClickListener(this);
+        boostCard.setOnClickListener(this);
         ramPanel.setOnClickListener(this);
         ramGauge.setOnClickListener(this);
     }
@@ -320,7 +320,7 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
             // Each click schedules a reset on the shared timer that clears interstitialShown and
             // the click code after adDelayMs. Earlier resets are not cancelled, so repeated clicks
             // leave several pending.
-            int showWhatBall = ConfigHelper.getInt(CleanerApplication.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
+            int clickCode = ConfigHelper.getInt(CleanerApplication.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -332,7 +332,7 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
 
             // The first click in a window opens LookChessPinkEnglish and sets interstitialShown.
             // Later clicks open EasyAirplaneBooks only if the click code also reads 1.
-            if (interstitialShown && showWhatBall == 1) {
+            if (interstitialShown && clickCode == 1) {
                 // 启动目标 Activity
                 BaseActivity.launch(PrettyPink.this, EasyAirplaneBooks.class);
             } else {
@@ -342,7 +342,7 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
             }
         } else if (id == R.id.hm) {
             // Same flow as the ball click above.
-            int showWhatBall = ConfigHelper.getInt(CleanerApplication.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
+            int clickCode = ConfigHelper.getInt(CleanerApplication.getAppContext(), "KEY_AD_IS_CLICK_CODE", 0);
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -352,7 +352,7 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
             };
             timer.schedule(timerTask, adDelayMs);
 
-            if (interstitialShown && showWhatBall == 1) {
+            if (interstitialShown && clickCode == 1) {
                 // 启动目标 Activity
                 BaseActivity.launch(PrettyPink.this, EasyAirplaneBooks.class);
             } else {
@@ -361,19 +361,19 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
                 interstitialShown = true;
             }
         } else if (id == R.id.hh) {
-            // Opens MediaCleanActivity while memoryTipShown is true, otherwise CoolerScanActivity. The
+            // Opens MediaCleanActivity while coolerTipShown is true, otherwise CoolerScanActivity. The
             // timer clears the flag after adDelayMs.
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    memoryTipShown = false;
+                    coolerTipShown = false;
                 }
             };
             timer.schedule(timerTask, adDelayMs);
-            if (memoryTipShown) {
+            if (coolerTipShown) {
                 // 启动目标 Activity
                 BaseActivity.launch(PrettyPink.this, MediaCleanActivity.class);
-                memoryTipShown = true;
+                coolerTipShown = true;
             } else {
                 // 启动目标 Activity
                 BaseActivity.launch(PrettyPink.this, CoolerScanActivity.class);
@@ -418,7 +418,7 @@ public class PrettyPink extends BaseActivity implements View.OnClickListener {
         } else if (id == R.id.b7) {
             BaseActivity.launch(PrettyPink.this, KitesTiredSmellBookDoctor.class);
             // Hides the badge once its screen has been opened from here.
-            shareBadge.setVisibility(View.GONE);
+            adBadge.setVisibility(View.GONE);
         } else if (id == R.id.i9) {
             showMenuPopup();
         } else if (id == R.id.kg) {

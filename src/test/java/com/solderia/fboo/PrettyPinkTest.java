@@ -39,7 +39,7 @@ public class PrettyPinkTest {
         PrettyPink.interstitialShown = false;
         PrettyPink.junkTipShown = false;
         PrettyPink.batteryTipShown = false;
-        PrettyPink.memoryTipShown = false;
+        PrettyPink.coolerTipShown = false;
         PrettyPink.ratePending = true;
     }
 
