@@ -36,11 +36,11 @@ public class CoolerScanActivity extends BaseAdActivity implements View.OnClickLi
     private TextView headerText;
     private TextView titleText;
     private TextView temperatureView;
-    private View loadingView;
+    private View selectAllRow;
     private Button startButton;
     private RecyclerView recyclerView;
     private CheckBox selectAllBox;
-    private View contentView;
+    private View loadingView;
 
     private List<AppInfo> appList;
     private ItemSelectAdapter adapter;
@@ -52,7 +52,7 @@ public class CoolerScanActivity extends BaseAdActivity implements View.OnClickLi
         startButton.setOnClickListener(this);
 
         // A tap here is forwarded to the select-all box so that box's handler runs.
-        loadingView.setOnClickListener(view -> selectAllBox.performClick());
+        selectAllRow.setOnClickListener(view -> selectAllBox.performClick());
         selectAllBox.setOnClickListener(view -> {
             // The adapter is null until loading finishes, so earlier clicks only toggle the box.
             if (adapter == null) {
@@ -108,7 +108,7 @@ public class CoolerScanActivity extends BaseAdActivity implements View.OnClickLi
                 super.onPostExecute(o);
                 // Runs on the main thread once the list is filled. Hides k3 and shows the start
                 // button.
-                contentView.setVisibility(View.GONE);
+                loadingView.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
                 // setup Recycler View
                 setupRecyclerView();
@@ -136,10 +136,10 @@ public class CoolerScanActivity extends BaseAdActivity implements View.OnClickLi
         headerText = findViewById(R.id.c3);
         titleText = findViewById(R.id.lc);
         temperatureView = findViewById(R.id.e1);
-        loadingView = findViewById(R.id.d3);
+        selectAllRow = findViewById(R.id.d3);
         startButton = findViewById(R.id.dw);
         recyclerView = findViewById(R.id.dz);
-        contentView = findViewById(R.id.k3);
+        loadingView = findViewById(R.id.k3);
         selectAllBox = findViewById(R.id.g2);
 
         registerTemperatureReceiver();

@@ -2,9 +2,9 @@ package com.solderia.fboo;
 
 import android.content.ContentResolver;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.solderia.booster.jethrou.suave.R;
-import com.solderia.fboo.ui.list.model.DriveItem;
 import com.solderia.fboo.util.DialogHelper;
 import com.solderia.fboo.util.ProgressHelper;
 import com.solderia.fboo.util.ToastUtil;
@@ -21,8 +21,8 @@ class DeleteSelectedTask implements DialogHelper.SelectionListener {
 
     @Override
     public void onConfirm(int option) {
-        // The task is stored in pendingTask. The option argument does not affect what is deleted.
-        this.activity.pendingTask = new AsyncTask(){
+        // The task is stored in deleteTask. The option argument does not affect what is deleted.
+        this.activity.deleteTask = new AsyncTask(){
             public LinkedList selected;
 
             {
@@ -36,11 +36,11 @@ class DeleteSelectedTask implements DialogHelper.SelectionListener {
                 ContentResolver contentResolver = activity.getContentResolver();
                 Iterator iterator = this.selected.iterator();
                 while (iterator.hasNext()) {
-                    Integer n = (Integer)iterator.next();
+                    Integer position = (Integer)iterator.next();
                     // Null positions and positions past the end of videos are skipped, so a
                     // shrunken list cannot throw here.
-                    if (n == null||n>= activity.videos.size()) continue;
-                    String path = ((DriveItem) activity.videos.get(n)).getPath();
+                    if (position == null||position>= activity.videos.size()) continue;
+                    String path = activity.videos.get(position).getPath();
                     // Rows are matched on their _data path column. A path with no matching row
                     // deletes nothing.
                     contentResolver.delete(activity.contentUri, "_data = ?", new String[]{path});
@@ -53,18 +53,18 @@ class DeleteSelectedTask implements DialogHelper.SelectionListener {
                 ToastUtil.show(activity, activity.getResources().getString(R.string.ca));
                 activity.selectAllBox.setButtonDrawable(R.drawable.ih);
                 activity.selectAllBox.setChecked(false);
-                activity.countView.setText(activity.getResources().getString(R.string.gz));
+                activity.totalSizeView.setText(activity.getResources().getString(R.string.gz));
                 // remove from the end so earlier positions stay valid
-                int n = this.selected.size() - 1;
-                for (int i = n; i >= 0; i--) {
-                    Integer n2 = (Integer)this.selected.get(i);
-                    if (n2 == null||n2>=activity.videos.size()) continue;
-                    activity.adapter.removeItem(n2);
+                int last = this.selected.size() - 1;
+                for (int i = last; i >= 0; i--) {
+                    Integer position = (Integer)this.selected.get(i);
+                    if (position == null||position>=activity.videos.size()) continue;
+                    activity.adapter.removeItem(position);
                 }
                 this.selected.clear();
-                // 8 is View.GONE: the dialog closes, as after a photo or audio delete.
-                ProgressHelper.setVisibility(8);
-                ProgressHelper.setBarVisibility(8);
+                // The dialog closes, as after a photo or audio delete.
+                ProgressHelper.setVisibility(View.GONE);
+                ProgressHelper.setBarVisibility(View.GONE);
             }
 
             protected void onProgressUpdate(Object[] objectArray) {

@@ -39,7 +39,7 @@ public class DriveBook extends BaseActivity {
 
     private AsyncTask loadTask;
 
-    AsyncTask pendingTask;
+    AsyncTask deleteTask;
 
     List<DriveItem> videos;
 
@@ -59,20 +59,20 @@ public class DriveBook extends BaseActivity {
             protected Object doInBackground(Object[] objects) {
                 // Sorted by DATE_ADDED descending, so the newest item comes first.
                 Cursor cursor = getContentResolver().query(contentUri, null, null, null,
-                        MediaStore.Audio.Media.DATE_ADDED + " DESC", null);
+                        MediaStore.Video.Media.DATE_ADDED + " DESC", null);
                 if (cursor == null) {
                     return null;
                 }
                 // A new list is built on each run, and it is read only after the task completes.
                 videos = new ArrayList<>();
                 while (cursor.moveToNext()) {
-                    int musicId = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
-                    String musicName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME));
-                    long len = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE));
-                    String musicPath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
-                    String musicFormat = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.MIME_TYPE));
-                    DriveItem music = new DriveItem(musicName,  len, musicId, musicPath, musicFormat);
-                    videos.add(music);
+                    int videoId = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+                    String videoName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
+                    long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
+                    String videoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
+                    String videoFormat = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
+                    DriveItem video = new DriveItem(videoName,  size, videoId, videoPath, videoFormat);
+                    videos.add(video);
                 }
                 cursor.close();
                 return null;
@@ -82,9 +82,9 @@ public class DriveBook extends BaseActivity {
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
                 // This is posted to the main thread, so it runs only after initViews has returned
-                // and recyclerView and countView are bound.
+                // and recyclerView and totalSizeView are bound.
                 setupList();
-                countView.setText(getResources().getString(R.string.gz));
+                totalSizeView.setText(getResources().getString(R.string.gz));
                 // Three states. Nothing selected resets the box and the label. Everything selected
                 // checks the box. A partial selection shows the partial icon but leaves the
                 // checked state as it was. Whenever something is selected, the label shows the
@@ -93,7 +93,7 @@ public class DriveBook extends BaseActivity {
                     if (size == 0) {
                         selectAllBox.setButtonDrawable(R.drawable.ih);
                         selectAllBox.setChecked(false);
-                        countView.setText(getResources().getString(R.string.gz));
+                        totalSizeView.setText(getResources().getString(R.string.gz));
                     } else {
                         if (size == videos.size()) {
                             selectAllBox.setButtonDrawable(R.drawable.i8);
@@ -102,7 +102,7 @@ public class DriveBook extends BaseActivity {
                             selectAllBox.setButtonDrawable(R.drawable.i9);
                         }
                         String totalSize = FormatHelper.formatSize(adapter.getSelectedSize()).toString();
-                        countView.setText(totalSize);
+                        totalSizeView.setText(totalSize);
                     }
                 });
             }
@@ -120,9 +120,9 @@ public class DriveBook extends BaseActivity {
 
     private RecyclerView recyclerView;
 
-    private Button loadButton;
+    private Button deleteButton;
 
-    TextView countView;
+    TextView totalSizeView;
 
     private void showTitle() {
         titleView.setText(getResources().getString(R.string.fv));
@@ -145,14 +145,14 @@ public class DriveBook extends BaseActivity {
                 adapter.selectAll();
                 selectAllBox.setButtonDrawable(R.drawable.i8);
                 String totalSize = FormatHelper.formatSize(adapter.getSelectedSize()).toString();
-                countView.setText(totalSize);
+                totalSizeView.setText(totalSize);
             } else {
                 adapter.clearSelection();
                 selectAllBox.setButtonDrawable(R.drawable.ih);
-                countView.setText(getResources().getString(R.string.gz));
+                totalSizeView.setText(getResources().getString(R.string.gz));
             }
         });
-        loadButton.setOnClickListener(view -> {
+        deleteButton.setOnClickListener(view -> {
             // With nothing selected or loaded yet, no dialog is shown.
             if (adapter == null || adapter.getSelectedItems().size() <= 0) {
                 return;
@@ -173,8 +173,8 @@ public class DriveBook extends BaseActivity {
         titleView = (TextView) findViewById(R.id.c3);
         backButton = findViewById(R.id.c2);
         recyclerView = (RecyclerView) findViewById(R.id.op);
-        loadButton = (Button) findViewById(R.id.ol);
-        countView = (TextView) findViewById(R.id.lx);
+        deleteButton = (Button) findViewById(R.id.ol);
+        totalSizeView = (TextView) findViewById(R.id.lx);
         selectAllBox = (CheckBox) findViewById(R.id.g2);
         showTitle();
     }
@@ -187,8 +187,8 @@ public class DriveBook extends BaseActivity {
         if (loadTask != null) {
             loadTask.cancel(true);
         }
-        if (pendingTask != null) {
-            pendingTask.cancel(true);
+        if (deleteTask != null) {
+            deleteTask.cancel(true);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.solderia.booster.jethrou.suave.R;
-import com.solderia.fboo.media.audio.model.AudioInfo;
 import com.solderia.fboo.util.DialogHelper;
 import com.solderia.fboo.util.ProgressHelper;
 import com.solderia.fboo.util.ToastUtil;
@@ -23,7 +22,7 @@ class SelectedDeleteCallback implements DialogHelper.SelectionListener {
 
     @Override
     public void onConfirm(int position) {
-        activity.secondaryTask = new AsyncTask() {
+        activity.deleteTask = new AsyncTask() {
             // Positions are captured when the task is built at confirm time, so later selection
             // changes do not change what is deleted.
             List selected = activity.audioAdapter.getSelectedPositions();
@@ -39,7 +38,7 @@ class SelectedDeleteCallback implements DialogHelper.SelectionListener {
                     if (position == null || position >= activity.audioItems.size()) {
                         continue;
                     }
-                    String url = ((AudioInfo) activity.audioItems.get(position)).getFilePath();
+                    String url = activity.audioItems.get(position).getFilePath();
                     // Rows are matched by DATA path within activity.audioUri.
                     resolver.delete(activity.audioUri, MediaStore.Audio.Media.DATA + " = ?", new String[]{url});
                 }

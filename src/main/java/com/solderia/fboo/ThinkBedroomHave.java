@@ -31,10 +31,10 @@ public class ThinkBedroomHave extends BaseActivity {
     private RecyclerView audioList;
     AudioAdapter audioAdapter;
     /**
-     * Kept so onDestroy can cancel it. secondaryTask is only cancelled there.
+     * Kept so onDestroy can cancel it. deleteTask is only cancelled there.
      */
     private AsyncTask loadTask;
-    AsyncTask secondaryTask;
+    AsyncTask deleteTask;
     List<AudioInfo> audioItems = new ArrayList<>();
     Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
@@ -176,8 +176,8 @@ public class ThinkBedroomHave extends BaseActivity {
         if (loadTask != null) {
             loadTask.cancel(true);
         }
-        if (secondaryTask != null) {
-            secondaryTask.cancel(true);
+        if (deleteTask != null) {
+            deleteTask.cancel(true);
         }
     }
 
