@@ -58,7 +58,7 @@ public class CleanHomeActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        cleanButton.setOnClickListener((View.OnClickListener) view -> {
+        cleanButton.setOnClickListener(view -> {
             launch(CleanHomeActivity.this, TallPicturesAmberYoungFeelCleaner.class);
         });
 

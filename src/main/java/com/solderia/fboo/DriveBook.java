@@ -170,12 +170,12 @@ public class DriveBook extends BaseActivity {
         // the main thread, so the lookups below are done by then.
         loadVideos();
         findViewById(R.id.d3);
-        titleView = (TextView) findViewById(R.id.c3);
+        titleView = findViewById(R.id.c3);
         backButton = findViewById(R.id.c2);
-        recyclerView = (RecyclerView) findViewById(R.id.op);
-        deleteButton = (Button) findViewById(R.id.ol);
-        totalSizeView = (TextView) findViewById(R.id.lx);
-        selectAllBox = (CheckBox) findViewById(R.id.g2);
+        recyclerView = findViewById(R.id.op);
+        deleteButton = findViewById(R.id.ol);
+        totalSizeView = findViewById(R.id.lx);
+        selectAllBox = findViewById(R.id.g2);
         showTitle();
     }
 

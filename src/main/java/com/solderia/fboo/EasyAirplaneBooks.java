@@ -143,9 +143,9 @@ public class EasyAirplaneBooks  extends BaseAdActivity implements View.OnClickLi
     public void initViews() {
         menuView = findViewById(R.id.ht);
         closeButton = findViewById(R.id.c2);
-        titleView = (TextView) findViewById(R.id.c3);
+        titleView = findViewById(R.id.c3);
         adView = findViewById(R.id.kz);
-        sizeView = (TextView) findViewById(R.id.d_);
+        sizeView = findViewById(R.id.d_);
         bindData();
         bindListeners();
     }

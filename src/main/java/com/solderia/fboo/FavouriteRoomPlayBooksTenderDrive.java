@@ -136,7 +136,7 @@ public class FavouriteRoomPlayBooksTenderDrive extends BaseAdActivity {
     public void initViews() {
         menuView = findViewById(R.id.ht);
         closeButton = findViewById(R.id.c2);
-        titleView = (TextView) findViewById(R.id.c3);
+        titleView = findViewById(R.id.c3);
         adView = findViewById(R.id.kz);
         bindData();
         bindListeners();

@@ -48,8 +48,8 @@ public class FloorCamel extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initViews() {
         closeView = findViewById(R.id.c2);
-        titleView = (TextView) findViewById(R.id.c3);
-        webView = (WebView) findViewById(R.id.os);
+        titleView = findViewById(R.id.c3);
+        webView = findViewById(R.id.os);
         loadPage();
         closeView.setOnClickListener(this);
     }

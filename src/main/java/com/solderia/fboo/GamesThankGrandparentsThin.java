@@ -49,8 +49,8 @@ public class GamesThankGrandparentsThin extends BaseActivity implements View.OnC
     @Override
     protected void initViews() {
         clickTarget = findViewById(R.id.c2);
-        titleView = (TextView) findViewById(R.id.c3);
-        versionView = (TextView) findViewById(R.id.oi);
+        titleView = findViewById(R.id.c3);
+        versionView = findViewById(R.id.oi);
         String versionName = String.format(getString(R.string.ah), "1.3.5");
         versionView.setText(versionName);
         findViewById(R.id.hc).setOnClickListener(this);

@@ -187,11 +187,11 @@ public class KindChessTripGreat extends BaseActivity implements ScanManager.Scan
         initTitle();
         initScanCategories();
         findViewById(R.id.hi);
-        expandableList = (ExpandableListView) findViewById(R.id.fj);
-        statusText = (TextView) findViewById(R.id.o6);
-        sizeText = (TextView) findViewById(R.id.o7);
-        megabytesText = (TextView) findViewById(R.id.gz);
-        cleanButton = (Button) findViewById(R.id.gy);
+        expandableList = findViewById(R.id.fj);
+        statusText = findViewById(R.id.o6);
+        sizeText = findViewById(R.id.o7);
+        megabytesText = findViewById(R.id.gz);
+        cleanButton = findViewById(R.id.gy);
         getIntent();
 
         adapter = new ScanAdapter(this, items);

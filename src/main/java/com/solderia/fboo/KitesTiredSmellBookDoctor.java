@@ -88,8 +88,8 @@ public class KitesTiredSmellBookDoctor extends BaseActivity implements View.OnCl
             window.addFlags(Integer.MIN_VALUE);
             window.setStatusBarColor(Color.TRANSPARENT);
         }
-        skipText = (TextView) findViewById(R.id.de);
-        loadingIcon = (ImageView) findViewById(R.id.b7);
+        skipText = findViewById(R.id.de);
+        loadingIcon = findViewById(R.id.b7);
         startAdLoading();
     }
 

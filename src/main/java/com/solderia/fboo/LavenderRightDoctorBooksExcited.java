@@ -68,11 +68,11 @@ public class LavenderRightDoctorBooksExcited extends BaseActivity implements Vie
         // first tap.
         if (!ConfigHelper.getBoolean(this, "key_start_app", false)) {
             termsDialog = DialogFactory.getInstance().createDialog(this, R.layout.dt);
-            TextView termsText = (TextView) termsDialog.findViewById(R.id.o8);
-            agreeButton = (TextView) termsDialog.findViewById(R.id.cs);
-            refuseButton = (TextView) termsDialog.findViewById(R.id.o9);
-            agreeProgress = (ProgressBar) termsDialog.findViewById(R.id.cv);
-            refuseProgress = (ProgressBar) termsDialog.findViewById(R.id.o_);
+            TextView termsText = termsDialog.findViewById(R.id.o8);
+            agreeButton = termsDialog.findViewById(R.id.cs);
+            refuseButton = termsDialog.findViewById(R.id.o9);
+            agreeProgress = termsDialog.findViewById(R.id.cv);
+            refuseProgress = termsDialog.findViewById(R.id.o_);
             agreeButton.setOnClickListener(this);
             refuseButton.setOnClickListener(this);
             linkifyTerms(termsText.getText().toString(), termsText);
@@ -140,8 +140,8 @@ public class LavenderRightDoctorBooksExcited extends BaseActivity implements Vie
 
     @Override
     public void initViews() {
-        splashView = (SVGAImageView) findViewById(R.id.me);
-        loadingView = (SVGAImageView) findViewById(R.id.hb);
+        splashView = findViewById(R.id.me);
+        loadingView = findViewById(R.id.hb);
     }
 
     @Override

@@ -145,15 +145,15 @@ public class LookChessPinkEnglish extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initViews() {
-        backButton = (View) findViewById(R.id.c2);
-        titleText = (TextView) findViewById(R.id.c3);
-        loadingBar = (ProgressBar) findViewById(R.id.ce);
-        recyclerView = (RecyclerView) findViewById(R.id.cf);
-        cleanButton = (Button) findViewById(R.id.cc);
-        selectAllRow = (View) findViewById(R.id.d3);
-        selectAllBox = (CheckBox) findViewById(R.id.g2);
-        countText = (TextView) findViewById(R.id.e1);
-        sizeText = (TextView) findViewById(R.id.lw);
+        backButton = findViewById(R.id.c2);
+        titleText = findViewById(R.id.c3);
+        loadingBar = findViewById(R.id.ce);
+        recyclerView = findViewById(R.id.cf);
+        cleanButton = findViewById(R.id.cc);
+        selectAllRow = findViewById(R.id.d3);
+        selectAllBox = findViewById(R.id.g2);
+        countText = findViewById(R.id.e1);
+        sizeText = findViewById(R.id.lw);
         loadItems();
     }
 

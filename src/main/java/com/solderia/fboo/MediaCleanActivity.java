@@ -107,10 +107,10 @@ public class MediaCleanActivity extends BaseAdActivity implements View.OnClickLi
     @Override
     public void initViews() {
         // setupContent and bindListeners use these views, so the lookups come first.
-        backButton = (View) findViewById(R.id.c2);
-        titleText = (TextView) findViewById(R.id.c3);
-        contentView = (View) findViewById(R.id.l0);
-        functionPanel = (SmellPurpleLetter) findViewById(R.id.dy);
+        backButton = findViewById(R.id.c2);
+        titleText = findViewById(R.id.c3);
+        contentView = findViewById(R.id.l0);
+        functionPanel = findViewById(R.id.dy);
         setupContent();
         bindListeners();
     }
