@@ -2,9 +2,11 @@ package com.solderia.fboo;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -108,7 +110,7 @@ public class LavenderRightDoctorBooksExcited extends BaseActivity implements Vie
                 ds.setColor(getResources().getColor(R.color.fv));
                 ds.setUnderlineText(true);
             }
-        }, termsStart, termsStart + 16, 33);
+        }, termsStart, termsStart + 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The second link starts at "《T" and spans 20 characters, under the same rule as the
         // first.
@@ -125,10 +127,10 @@ public class LavenderRightDoctorBooksExcited extends BaseActivity implements Vie
                 ds.setColor(getResources().getColor(R.color.fv));
                 ds.setUnderlineText(true);
             }
-        }, privacyStart, privacyStart + 20, 33);
+        }, privacyStart, privacyStart + 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // A transparent highlight stops a tapped link from flashing a background.
-        textView.setHighlightColor(0);
+        textView.setHighlightColor(Color.TRANSPARENT);
         textView.setText(span);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -105,7 +105,7 @@ public class LookChessPinkEnglish extends BaseActivity implements View.OnClickLi
     }
 
     private void setupRecyclerView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new ChunkSelectAdapter(this, items);
         recyclerView.setAdapter(adapter);
     }
