@@ -150,9 +150,7 @@ public class CleanHomeActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
         // A fresh scan on every resume, so the totals are recomputed each time the screen returns.
         sizeTask = new AsyncTask() {
-            // This shadows the activity's sizeText TextView. That is why onPostExecute writes
-            // through CleanHomeActivity.this.sizeText.
-            private String sizeText = null;
+            private String totalSizeText = null;
             private String audioSize;
             private String videoSize;
             private String pictureSize;
@@ -174,7 +172,7 @@ public class CleanHomeActivity extends BaseActivity implements View.OnClickListe
                 }
                 applistSize = list.size();
 
-                sizeText = FormatHelper.formatSize(totalSize).toString();
+                totalSizeText = FormatHelper.formatSize(totalSize).toString();
 
                 return null;
             }
@@ -195,7 +193,7 @@ public class CleanHomeActivity extends BaseActivity implements View.OnClickListe
                 // The count goes in front of the R.string.am text, so 12 apps gives "12" followed
                 // by that text. Zero apps still prints "0".
                 countText.setText(applistSize + getResources().getString(R.string.am));
-                CleanHomeActivity.this.sizeText.setText(sizeText);
+                sizeText.setText(totalSizeText);
             }
         }.execute();
     }

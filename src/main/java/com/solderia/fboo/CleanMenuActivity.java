@@ -24,7 +24,7 @@ import com.shear.AdLoadCallback;
  */
 public class CleanMenuActivity extends BaseAdActivity {
 
-    private View toolbar;
+    private View closeButton;
     private TextView titleText;
     private View contentView;
     private SmellPurpleLetter menuView;
@@ -45,7 +45,7 @@ public class CleanMenuActivity extends BaseAdActivity {
     }
 
     private void setListeners() {
-        toolbar.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // onLeave runs before finish here. On back press it runs after
@@ -114,7 +114,7 @@ public class CleanMenuActivity extends BaseAdActivity {
 
     @Override
     public void initViews() {
-        toolbar = findViewById(R.id.c2);
+        closeButton = findViewById(R.id.c2);
         titleText = findViewById(R.id.c3);
         contentView = findViewById(R.id.l1);
         menuView = findViewById(R.id.ht);

@@ -20,7 +20,7 @@ import app.ads.AdSdk;
  */
 public class GamesThankGrandparentsThin extends BaseActivity implements View.OnClickListener {
 
-    private View clickTarget;
+    private View closeButton;
 
     private TextView titleView;
 
@@ -37,18 +37,18 @@ public class GamesThankGrandparentsThin extends BaseActivity implements View.OnC
 
     @Override
     protected void initListeners() {
-        clickTarget.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
     }
 
     /**
      * Tap counter for the unlock. It lives only in this instance and restarts at 0 when the
      * activity is recreated.
      */
-    int number;
+    int tapCount;
 
     @Override
     protected void initViews() {
-        clickTarget = findViewById(R.id.c2);
+        closeButton = findViewById(R.id.c2);
         titleView = findViewById(R.id.c3);
         versionView = findViewById(R.id.oi);
         String versionName = String.format(getString(R.string.ah), "1.3.5");
@@ -88,8 +88,8 @@ public class GamesThankGrandparentsThin extends BaseActivity implements View.OnC
                 break;
             case R.id.hc:
                 // more than ten taps unlock the developer entry
-                number++;
-                if (number > 10) {
+                tapCount++;
+                if (tapCount > 10) {
                     // Stored persistently, so the flag outlasts the counter. Every later tap
                     // writes true again.
                     ConfigHelper.putBoolean(this, "key_open_developer", true);

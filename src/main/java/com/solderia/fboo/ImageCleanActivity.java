@@ -118,12 +118,12 @@ public class ImageCleanActivity extends BaseActivity implements ImageAdapter.OnI
                 // A null cursor leaves the list empty and the loader alive.
                 if (data != null) {
                     while (data.moveToNext()) {
-                        String iname = data.getString(0);
-                        long isize = data.getLong(1);
-                        String ittype = data.getString(2);
-                        String iiNames = data.getString(3);
-                        long idate = data.getLong(4);
-                        ImageItem item = new ImageItem(iname, ittype, iiNames, isize, idate);
+                        String path = data.getString(0);
+                        long size = data.getLong(1);
+                        String mimeType = data.getString(2);
+                        String displayName = data.getString(3);
+                        long dateAdded = data.getLong(4);
+                        ImageItem item = new ImageItem(path, mimeType, displayName, size, dateAdded);
                         images.add(item);
                     }
                     adapter.setData(images);

@@ -62,9 +62,9 @@ public class LookChessPinkEnglish extends BaseActivity implements View.OnClickLi
                 // list order. The requested count is size/3+1, e.g. 10 apps gives 4.
                 Set<Integer> ids = Partitioner.sample(0, result.size(), result.size() / 3 + 1);
                 for (int i = 0; i < ids.size(); i++) {
-                    String names = result.get(i).getName();
-                    Drawable icons = result.get(i).getIcon();
-                    AppInfo app = new AppInfo(names, icons, true);
+                    String name = result.get(i).getName();
+                    Drawable icon = result.get(i).getIcon();
+                    AppInfo app = new AppInfo(name, icon, true);
                     items.add(app);
                 }
                 return null;
@@ -84,8 +84,8 @@ public class LookChessPinkEnglish extends BaseActivity implements View.OnClickLi
 
                 // Drawable ih marks none selected, i8 all selected, i9 partly selected.
                 adapter.setSelectionListener(checkedCount -> {
-                    int temp = adapter.getSelectedChunkTotal();
-                    sizeText.setText(temp + getResources().getString(R.string.e7));
+                    int selectedTotal = adapter.getSelectedChunkTotal();
+                    sizeText.setText(selectedTotal + getResources().getString(R.string.e7));
                     if (checkedCount == 0) {
                         selectAllBox.setButtonDrawable(R.drawable.ih);
                         sizeText.setText("0" + getResources().getString(R.string.e7));
@@ -166,14 +166,14 @@ public class LookChessPinkEnglish extends BaseActivity implements View.OnClickLi
             case R.id.cc:
                 // This local shadows the selectedCount field.
                 int selectedCount = adapter.getSelectedCount();
-                int temp = adapter.getSelectedChunkTotal();
+                int selectedTotal = adapter.getSelectedChunkTotal();
 
                 if (selectedCount > 0) {
                     // Both flags are stored before the next screen opens with the selected chunk
                     // total.
                     ConfigHelper.putInt(CleanerApplication.getAppContext(), "KEY_AD_IS_CLICK_CODE", 1);
                     ConfigHelper.putInt(CleanerApplication.getAppContext(), "KEY_SHOW_WHAT_BALL", 1);
-                    launchWithExtra(this, EasyAirplaneBooks.class, "INTENT_KEY_CHECK_MEMORY_SIZE", temp);
+                    launchWithExtra(this, EasyAirplaneBooks.class, "INTENT_KEY_CHECK_MEMORY_SIZE", selectedTotal);
                     if (!PrettyPink.noticeShown) {
                         PrettyPink.noticeShown = true;
                         PrettyPink.ratePending = false;

@@ -26,7 +26,7 @@ public class TallPicturesAmberYoungFeelCleaner extends BaseActivity {
 
     private RecyclerView appRecycler;
     private View backButton;
-    private TextView emptyText;
+    private TextView titleText;
     private List<AppInfo> appList;
 
     /**
@@ -56,7 +56,7 @@ public class TallPicturesAmberYoungFeelCleaner extends BaseActivity {
     protected void initViews() {
         appRecycler = findViewById(R.id.bq);
         backButton = findViewById(R.id.c2);
-        emptyText = findViewById(R.id.c3);
+        titleText = findViewById(R.id.c3);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class TallPicturesAmberYoungFeelCleaner extends BaseActivity {
      */
     protected void loadInstalledApps() {
         // Set before loading. Nothing here changes it when apps are found.
-        emptyText.setText(getString(R.string.dq));
+        titleText.setText(getString(R.string.dq));
 
         // 设置数据源
         appList = new ArrayList<>();
