@@ -48,20 +48,20 @@ public class ChunkSelectAdapter extends RecyclerView.Adapter<ChunkSelectAdapter.
     public void selectAll() {
         Set<Map.Entry<Integer, Boolean>> entries = selection.entrySet();
         Iterator<Map.Entry<Integer, Boolean>> iterator = entries.iterator();
-        boolean outline = false;
+        boolean newValue = false;
 
         while (iterator.hasNext()) {
             Map.Entry<Integer, Boolean> entry = iterator.next();
             boolean select = entry.getValue();
 
             if (!select) {
-                outline = true;
+                newValue = true;
                 break;
             }
         }
 
         for (Map.Entry<Integer, Boolean> entry: entries) {
-            entry.setValue(outline);
+            entry.setValue(newValue);
         }
 
         notifyDataSetChanged();
@@ -71,20 +71,20 @@ public class ChunkSelectAdapter extends RecyclerView.Adapter<ChunkSelectAdapter.
     public void toggleAll() {
         Set<Map.Entry<Integer, Boolean>> entries = selection.entrySet();
         Iterator<Map.Entry<Integer, Boolean>> iterator = entries.iterator();
-        boolean outline = true;
+        boolean newValue = true;
 
         while (iterator.hasNext()) {
             Map.Entry<Integer, Boolean> entry = iterator.next();
             boolean select = entry.getValue();
 
             if (select) {
-                outline = false;
+                newValue = false;
                 break;
             }
         }
 
         for (Map.Entry<Integer, Boolean> entry: entries) {
-            entry.setValue(outline);
+            entry.setValue(newValue);
         }
 
         notifyDataSetChanged();

@@ -96,25 +96,25 @@ public class ItemSelectAdapter extends RecyclerView.Adapter<ItemSelectAdapter.It
 
     // Selects every item if any is unselected, otherwise clears the selection.
     public void selectAll() {
-        // outline becomes true only when an unselected entry is found. An empty map is left as it
+        // newValue becomes true only when an unselected entry is found. An empty map is left as it
         // is. The listener is not told; callers read getSelectedCount.
         Set<Map.Entry<Integer, Boolean>> entries = selection.entrySet();
         Iterator<Map.Entry<Integer, Boolean>> iterator = entries.iterator();
-        boolean outline = false;
+        boolean newValue = false;
 
         while (iterator.hasNext()) {
             Map.Entry<Integer, Boolean> entry = iterator.next();
             boolean select = entry.getValue();
 
             if (!select) {
-                outline = true;
+                newValue = true;
                 break;
             }
         }
 
         // setValue writes through the entry set into selection itself.
         for (Map.Entry<Integer, Boolean> entry: entries) {
-            entry.setValue(outline);
+            entry.setValue(newValue);
         }
 
         notifyDataSetChanged();
@@ -130,24 +130,24 @@ public class ItemSelectAdapter extends RecyclerView.Adapter<ItemSelectAdapter.It
 
     // Clears the selection if any item is selected, otherwise selects every item.
     public void toggleAll() {
-        // outline stays true only when no entry is selected. Example: flags true, false → all
+        // newValue stays true only when no entry is selected. Example: flags true, false → all
         // false; flags false, false → all true.
         Set<Map.Entry<Integer, Boolean>> entries = selection.entrySet();
         Iterator<Map.Entry<Integer, Boolean>> iterator = entries.iterator();
-        boolean outline = true;
+        boolean newValue = true;
 
         while (iterator.hasNext()) {
             Map.Entry<Integer, Boolean> entry = iterator.next();
             boolean select = entry.getValue();
 
             if (select) {
-                outline = false;
+                newValue = false;
                 break;
             }
         }
 
         for (Map.Entry<Integer, Boolean> entry: entries) {
-            entry.setValue(outline);
+            entry.setValue(newValue);
         }
 
         notifyDataSetChanged();
