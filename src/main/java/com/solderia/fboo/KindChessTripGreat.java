@@ -39,8 +39,7 @@ public class KindChessTripGreat extends BaseActivity implements ScanManager.Scan
     private long bytesScanned;
     private boolean scanFinished;
     private void initTitle() {
-        String titleStr =getResources().getString(R.string.dr);
-        titleText.setText(titleStr);
+        titleText.setText(getResources().getString(R.string.dr));
     }
 
 

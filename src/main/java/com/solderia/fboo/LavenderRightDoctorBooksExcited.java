@@ -155,8 +155,7 @@ public class LavenderRightDoctorBooksExcited extends BaseActivity implements Vie
                 agreeProgress.setVisibility(View.VISIBLE);
                 // After a 2000 ms delay both buttons dismiss the dialog, store the flag and play
                 // the splash in the same way.
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (termsDialog != null) {
@@ -173,8 +172,7 @@ public class LavenderRightDoctorBooksExcited extends BaseActivity implements Vie
                 //按钮不允许点击
                 refuseButton.setVisibility(View.GONE);
                 refuseProgress.setVisibility(View.VISIBLE);
-                Handler handler1 = new Handler();
-                handler1.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (termsDialog != null) {

@@ -193,10 +193,9 @@ public class LookChessPinkEnglish extends BaseActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
-        AsyncTask asyncTask = this.loadTask;
-        if (asyncTask != null) {
+        if (loadTask != null) {
             // cancel(true) interrupts the background thread, and onPostExecute will not run.
-            asyncTask.cancel(true);
+            loadTask.cancel(true);
         }
     }
 

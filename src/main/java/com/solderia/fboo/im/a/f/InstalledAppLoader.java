@@ -169,30 +169,28 @@ public class InstalledAppLoader {
     private String getAppLabel(Context context, ApplicationInfo ai) {
         Context con = context.getApplicationContext();
         PackageManager pm = con.getPackageManager();
-        String appName = ai.loadLabel(pm).toString();
-        return appName;
+        return ai.loadLabel(pm).toString();
     }
 
     public void loadIconInto(File file, ImageView imageView) {
-        final ImageView it = imageView;
         // The tag records which file this view was last asked to show.
-        it.setTag(file.getAbsolutePath());
+        imageView.setTag(file.getAbsolutePath());
         final Bitmap bmp = getCachedIcon(file.getAbsolutePath());
         if (bmp != null) {
-            it.setImageBitmap(bmp);
+            imageView.setImageBitmap(bmp);
             return;
         } else {
             // Cleared first so a reused view does not keep showing the previous icon while
             // loading.
-            it.setImageBitmap(null);
+            imageView.setImageBitmap(null);
         }
         final Handler uiHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 Object obj = msg.obj;
                 // A view rebound to another file since keeps that file's icon.
-                if (obj != null && file.getAbsolutePath().equals(it.getTag())) {
-                    it.setImageBitmap((Bitmap) obj);
+                if (obj != null && file.getAbsolutePath().equals(imageView.getTag())) {
+                    imageView.setImageBitmap((Bitmap) obj);
                 }
             }
         };
