@@ -139,7 +139,7 @@ public class CleanMenuActivity extends BaseAdActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadContent();
+                showContent();
                 if (bannerAd != null){
                     bannerAd.show(menuView.getAdvertContainer());
                 }
@@ -178,7 +178,7 @@ public class CleanMenuActivity extends BaseAdActivity {
         });
     }
 
-    public void loadContent() {
+    public void showContent() {
         // Calls the base version because this class overrides showAds; calling it without
         // super would re-enter the override.
         super.showAds();

@@ -167,7 +167,7 @@ public class EasyAirplaneBooks  extends BaseAdActivity implements View.OnClickLi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadContent();
+                showContent();
                 if (interstitialAd != null) {
                     interstitialAd.show(menuView.getAdvertContainer());
                 }
@@ -197,7 +197,7 @@ public class EasyAirplaneBooks  extends BaseAdActivity implements View.OnClickLi
      * Goes through super because showAds is overridden here. Calling showAds would re-enter this
      * class's version and post again.
      */
-    public void loadContent() {
+    public void showContent() {
         super.showAds();
     }
 }

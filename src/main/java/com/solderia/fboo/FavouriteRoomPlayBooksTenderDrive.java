@@ -159,7 +159,7 @@ public class FavouriteRoomPlayBooksTenderDrive extends BaseAdActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadContent();
+                showContent();
                 if (interstitialAd != null) {
                     interstitialAd.show(menuView.getAdvertContainer());
                 }
@@ -184,7 +184,7 @@ public class FavouriteRoomPlayBooksTenderDrive extends BaseAdActivity {
      * Uses super because showAds is overridden here. Calling it directly would loop back into this
      * class.
      */
-    public void loadContent() {
+    public void showContent() {
         super.showAds();
     }
 }
